@@ -1,0 +1,80 @@
+package app.graphml.resource;
+
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+
+import a.util.Bootstrap;
+import a.util.ValueSerializer;
+import a.e.b.input.ReadContext;
+import a.e.b.input.ReadException;
+import a.e.b.output.GraphMLWriter;
+import a.e.b.output.SerializationNotSupportedDelegate;
+import a.e.b.output.WriteContext;
+
+class UserDataSerializer {
+
+  private UserDataSerializer() {
+    // contains only static helpers
+  }
+
+  public static void writeUserData(Object userData, WriteContext context,
+    GraphMLWriter writer, ValueSerializer serializer) throws SerializationNotSupportedDelegate {
+    if(userData != null) {
+      String value = null;
+      try {
+        value = serializer.serialize(userData, userData.getClass());
+      } catch(IllegalArgumentException e) {
+        if(!Labeler.isOptionEnabled(context, IGNORE_CONVERSION_ERRORS_OPTION)) {
+          throw new SerializationNotSupportedDelegate("Error serializing userdata", e);
+        } else {
+          Bootstrap.log("Could not write userdata: " + e.getMessage());
+        }
+        return;
+      }
+
+      //write the data
+      writer.startElement("UserData", "http://www.yworks.com/xml/graphml")
+        .attribute("class", userData.getClass().getName())
+        .attribute("value", value).endElement();
+    }
+  }
+
+  public static Object readUserData(Node source, ReadContext context,
+    ValueSerializer serializer) throws ReadException {
+    String clazz = null;
+    String value = null;
+
+    NamedNodeMap attributes = source.getAttributes();
+    Node attribute = attributes.getNamedItem("class");
+    if(attribute != null) {
+      clazz = attribute.getNodeValue();
+    }
+    attribute = attributes.getNamedItem("value");
+    if(attribute != null) {
+      value = attribute.getNodeValue();
+    }
+
+    try {
+      return serializer.deserialize(value, Class.forName(clazz));
+    } catch(IllegalArgumentException e) {
+      String message = "Could not parse userdata " + value + ": " + e.getMessage();
+      if(!Labeler.isOptionEnabled(context, IGNORE_CONVERSION_ERRORS_OPTION)) {
+        throw new ReadException(message, e);
+      } else {
+        Bootstrap.log(message);
+      }
+      return null;
+    } catch(ClassNotFoundException e) {
+      String message = "Could not parse userdata " + value + ": " + e.getMessage();
+      if(!Labeler.isOptionEnabled(context, IGNORE_CONVERSION_ERRORS_OPTION)) {
+        throw new ReadException(message, e);
+      } else {
+        Bootstrap.log(message);
+      }
+      return null;
+    }
+  }
+
+  //string constants
+  public static final String IGNORE_CONVERSION_ERRORS_OPTION = "y.io.graphml.graph2d.UserDataSupport.IGNORE_STRING_CONVERSION_ERRORS";
+}

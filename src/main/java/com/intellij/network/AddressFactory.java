@@ -1,0 +1,10 @@
+package com.intellij.network;
+
+/**
+ * Creates a new address each call.
+ */
+public interface AddressFactory {
+
+  Address createAddress();
+
+}

@@ -1,0 +1,27 @@
+package com.intellij.openapi.graph.impl.io.graphml.graph2d;
+
+import app.io.graphml.resource.NodeRealizerWriter;
+
+import com.intellij.openapi.graph.impl.io.graphml.output.AbstractOutputHandlerImpl;
+import com.intellij.openapi.graph.io.graphml.graph2d.WriteNodeRealizerHandler;
+
+import java.util.Collection;
+
+/**
+ * Adapts a NodeRealizerWriter; only key definition attributes are overridden here.
+ */
+public class WriteNodeRealizerHandlerImpl extends AbstractOutputHandlerImpl implements WriteNodeRealizerHandler {
+  private final NodeRealizerWriter delegate;
+
+  public WriteNodeRealizerHandlerImpl( final NodeRealizerWriter delegate ) {
+    super(delegate);
+    this.delegate = delegate;
+  }
+
+  @Override
+  public Collection getKeyDefinitionAttributes() {
+    // Passed through with no wrapping of its elements.
+    return (java.util.Collection) delegate.getKeyDefinitionAttributes();
+  }
+
+}
