@@ -1,0 +1,16 @@
+// Stand-in for the IDE platform's org.jetbrains.annotations.Nullable: a plain marker annotation, no checks.
+package org.jetbrains.annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks that the element may be null. */
+@Documented
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD, ElementType.FIELD, ElementType.PARAMETER, ElementType.LOCAL_VARIABLE,
+        ElementType.TYPE_USE})
+public @interface Nullable {
+}
