@@ -550,6 +550,18 @@ class LinkedNodeList implements Collection, List {
 			insertBefore(data,nodeAt(index));
 	}
 
+	public void
+	addLast(Object value)
+	{
+		linkLast(value);
+	}
+
+	public Object
+	first()
+	{
+		return peekFirst( );
+	}
+
 	public int
 	size()
 	{
@@ -964,6 +976,12 @@ class LinkedNodeList implements Collection, List {
 		// Reversing changes the order, so modCount is bumped. Sorting only rewrites values and
 		// leaves modCount unchanged.
 		modCount++;
+	}
+
+	public void
+	sortBy(Comparator comp)
+	{
+		sort(comp);
 	}
 
 	public void

@@ -35,13 +35,15 @@ final class TimingGroups {
       offsets = new double[timings.size()];
 
       double duration = getDuration();
+      long elapsed = 0;
       int length = timings.size();
       for( int i = 0; i < length; i++ ) {
         Timing timing = ( Timing )timings.get( i );
         timing.start();
         done[i] = false;
-        // share of the group's duration taken by this timing
-        offsets[i] = duration > 0.0 ? ( timing.getDuration() / duration ) : 0.0;
+        // position at which this timing ends: the shares of it and all earlier timings
+        elapsed += timing.getDuration();
+        offsets[i] = duration > 0.0 ? ( elapsed / duration ) : 0.0;
       }
     }
 
@@ -51,9 +53,14 @@ final class TimingGroups {
       }
       int length = timings.size();
       for( int i = 0; i < length; i++ ) {
+        double begin = i > 0 ? offsets[i - 1] : 0.0;
+        if( pos < begin ) {
+          // this and the later timings have not begun yet
+          break;
+        }
         if( pos <= offsets[i] ) {
           // A member with zero share is driven straight to its end.
-          double rep = offsets[i] > 0.0 ? ( pos / offsets[i] ) : 1.0;
+          double rep = offsets[i] > begin ? ( ( pos - begin ) / ( offsets[i] - begin ) ) : 1.0;
           if( 1.0 < rep ) {
             rep = 1.0;
           } else if( rep < 0.0 ) {
@@ -69,6 +76,15 @@ final class TimingGroups {
           done[i] = true;
         }
       }
+    }
+
+    public long getDuration() {
+      // one member after another: the sum of their durations
+      long sum = 0;
+      for( Iterator iter = timings.iterator(); iter.hasNext(); ) {
+        sum += ( ( Timing )iter.next() ).getDuration();
+      }
+      return sum;
     }
   }
 

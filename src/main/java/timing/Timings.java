@@ -1,5 +1,7 @@
 package timing;
 
+import timing.EasedTiming.Interpolator;
+
 public final class Timings {
 
   public static Timing easeInOut( Timing timing ) {

@@ -3,14 +3,14 @@ package app.navigation;
 import api.Edge2;
 import api.EdgeCursor2;
 import api.EdgeList2;
-import app.api.ElementCursor;
-import app.api.ElementList;
+import api.BendIterator;
+import api.LinkedNodeList;
 import api.Graph2;
 import app.api.GraphEvent;
 import api.Node2;
 import api.NodeCursor2;
 import api.NodeList2;
-import app.copy.GraphCopier;
+import app.util.BaseGraphCopier;
 import app.layout.EdgeLabelLayout;
 import app.layout.EdgeLayout;
 import app.layout.LayoutGraph2;
@@ -30,8 +30,8 @@ public class GraphView extends LayoutGraph2
     private EdgeRealizer2 edgeRealizer;
     private NodeRealizer2 nodeRealizer;
     
-    private ElementList views;
-    private ElementList viewListeners;
+    private LinkedNodeList views;
+    private LinkedNodeList viewListeners;
     
     private URL url; 
     private Layouter layouter;
@@ -49,7 +49,7 @@ public class GraphView extends LayoutGraph2
     /**
      * Returns the factory for this graph type.
      */
-    protected GraphCopier.CopyFactory createFactory()
+    protected BaseGraphCopier.CopyFactory createFactory()
     {
         return new GraphViewCopier.ViewCopyFactory();
     }
@@ -64,7 +64,7 @@ public class GraphView extends LayoutGraph2
     	this(g, g.nodes() );
     }
 
-    public GraphView(GraphView source, ElementCursor nodes)
+    public GraphView(GraphView source, BendIterator nodes)
     {
         super(source, nodes);
         // The default realizers are copied, not shared, so changing them on one graph does not
@@ -77,8 +77,8 @@ public class GraphView extends LayoutGraph2
     {
         nodeRealizer = nr;
         edgeRealizer = er;
-        views = new ElementList();
-        viewListeners = new ElementList();
+        views = new LinkedNodeList();
+        viewListeners = new LinkedNodeList();
         graphListenerList = new ArrayList();
         modelListeners = new ArrayList();
     }
@@ -559,9 +559,9 @@ public class GraphView extends LayoutGraph2
     /**
      * Gets the selected edge and node labels.
      */
-    public ElementCursor getSelectedLabels()
+    public BendIterator getSelectedLabels()
     {
-        ElementList labels = new ElementList();
+        LinkedNodeList labels = new LinkedNodeList();
 
         for (EdgeCursor2 ec = edges(); ec.ok(); ec.next()) 
         {
@@ -1124,7 +1124,7 @@ public class GraphView extends LayoutGraph2
     /**
      * Gets a cursor over the view listeners.
      */
-    public ElementCursor getViewListeners()
+    public BendIterator getViewListeners()
     {
         return viewListeners.cursor();
     }
@@ -1138,7 +1138,7 @@ public class GraphView extends LayoutGraph2
     /**
      * Gets a cursor over the registered views.
      */
-    public ElementCursor getViews()
+    public BendIterator getViews()
     {
         return views.cursor();
     }
@@ -1184,7 +1184,7 @@ public class GraphView extends LayoutGraph2
      */
     public void updateViews()
     {
-        for(ElementCursor csl = views.cursor();csl.ok();csl.next()) 
+        for(BendIterator csl = views.cursor();csl.ok();csl.next()) 
         {
         	((Pane)csl.current()).updateView();
         }
@@ -1195,7 +1195,7 @@ public class GraphView extends LayoutGraph2
      */
     public void repaintViews( double minX, double minY, double maxX, double maxY)
     {
-        for(ElementCursor csl=views.cursor();csl.ok();csl.next())
+        for(BendIterator csl=views.cursor();csl.ok();csl.next())
             ((Pane)csl.current()).repaintArea(minX, minY, maxX, maxY);
     }
     

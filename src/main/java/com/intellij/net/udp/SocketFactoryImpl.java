@@ -36,9 +36,12 @@ public class SocketFactoryImpl implements NetworkSocketFactory {
   public NetworkSocket createServerSocket(final Address address) throws ConnectionException {
     try {
       final InetSocketAddress socketAddress = ((UdpAddress)address).getSocketAddress();
-      // Bound by port only, so it accepts datagrams for that port on every local address.
-      final MulticastSocket multicastSocket = new MulticastSocket(socketAddress.getPort());
-      for (final Enumeration<NetworkInterface> interfaceEnumeration = NetworkInterface.getNetworkInterfaces(); interfaceEnumeration.hasMoreElements();) {
+      // A multicast group is bound by port only, so it accepts datagrams for that port on every
+      // local address. Any other address (a loopback group setting) is bound as it is and joins
+      // nothing.
+      final boolean multicast = socketAddress.getAddress().isMulticastAddress();
+      final MulticastSocket multicastSocket = multicast ? new MulticastSocket(socketAddress.getPort()) : new MulticastSocket(socketAddress);
+      for (final Enumeration<NetworkInterface> interfaceEnumeration = NetworkInterface.getNetworkInterfaces(); multicast && interfaceEnumeration.hasMoreElements();) {
         final NetworkInterface networkInterface = interfaceEnumeration.nextElement();
         // Loopback, point-to-point and virtual interfaces are skipped; the group is joined only on
         // real interfaces with IPv4 addresses.
@@ -67,8 +70,11 @@ public class SocketFactoryImpl implements NetworkSocketFactory {
   public NetworkSocket createDefaultSocket() throws ConnectionException {
     try {
       // Port 0 lets the system choose a free port; the host's own address is used so the local
-      // address matches the sender address seen by peers.
-      return new SocketImpl(new DatagramSocket(new InetSocketAddress(InetAddress.getLocalHost(), 0)), SocketImpl.timeout);
+      // address matches the sender address seen by peers. With a loopback group setting the
+      // loopback address is used instead, so nothing leaves this machine.
+      final InetAddress group = MulticastAddressFactory.groupAddress().getAddress();
+      final InetAddress host = group.isLoopbackAddress() ? group : InetAddress.getLocalHost();
+      return new SocketImpl(new DatagramSocket(new InetSocketAddress(host, 0)), SocketImpl.timeout);
     }
     catch (Exception ex) {
       throw new ConnectionException(ex);

@@ -57,7 +57,7 @@ public class SocketImpl implements NetworkSocket {
     try {
       datagramPacket = new DatagramPacket(data, data.length, address);
     }
-    catch (SocketException ex) {
+    catch (IllegalArgumentException ex) {
       if (LOG.isEnabled()) LOG.error(ex);
     }
 
