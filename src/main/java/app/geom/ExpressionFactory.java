@@ -53,6 +53,6 @@ public class ExpressionFactory extends PredicateBase implements
    */
   public Object fromArray(Object[] array) {
     // The array is wrapped with the flag false and this factory as predicate source.
-    return new ZoneBuilder(array, false, this);
+    return new ExtremePoints(array, false, this);
   }
 }

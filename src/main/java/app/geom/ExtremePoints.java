@@ -274,11 +274,12 @@ public class ExtremePoints {
     final int mode = AbstractPointPredicate.mode;
 
     Comparator xComp = kernel.getXComparator();
+    Comparator zComp = kernel.getZComparator();
 
     int cmp1 = xComp.compare(point, leftmost);
     int cmp2 = xComp.compare(point, rightmost);
-    int cmp3 = xComp.compare(point, lowest);
-    int cmp4 = xComp.compare(point, highest);
+    int cmp3 = zComp.compare(point, lowest);
+    int cmp4 = zComp.compare(point, highest);
 
     // In a mode other than 0, the raw comparison against leftmost is returned unchanged.
     if (mode != 0) return cmp1;
