@@ -10,13 +10,13 @@ import api.LinkedNodeList;
 import api.Node2;
 import api.NodeCursor2;
 import api.NodeList2;
-import app.graph.PathCursor;
+import api.BendIterator;
 import api.ValueMap;
 import app.util.ArcMaps;
 import app.flow.GraphUtils;
 import app.util.ScratchQueue;
-import app.util.heap.BHeapDoubleNodeHeap;
-import app.util.heap.DoubleNodeHeap;
+import core.util.pq.BHeapDoubleNodeHeap;
+import core.util.pq.DoubleNodeHeap;
 
 public class FlowPaths {
 public static int active=0;
@@ -150,7 +150,7 @@ public static int active=0;
            nd[i]=Double.POSITIVE_INFINITY;
    }
    nd[s.index()]=0;
-   heap.insert(s,0);
+   heap.add(s,0);
    while(!heap.isEmpty()){
        u=heap.removeMin();
        dv=nd[u.index()];
@@ -163,7 +163,7 @@ public static int active=0;
            // yet.
            if(pred[i]==null&&v!=s){
                nd[i]=nv;
-               heap.insert(v,nv);
+               heap.add(v,nv);
                pred[i]=e;
            }
            else if(nv<nd[i]){
@@ -179,7 +179,7 @@ public static int active=0;
                nv=dv+ed[e.index()];
                if(pred[i]==null&&v!=s){
                    nd[i]=nv;
-                   heap.insert(v,nv);
+                   heap.add(v,nv);
                    pred[i]=e;
                }
                else if(nv<nd[i]){
@@ -239,7 +239,7 @@ public static int active=0;
       Edge2 [][] p=new Edge2[2][g.nodeCount()];
       DoubleNodeHeap [] h={new BHeapDoubleNodeHeap(g),
                            new BHeapDoubleNodeHeap(g)};
-      h[0].insert(v[0],0);h[1].insert(v[1],0);
+      h[0].add(v[0],0);h[1].add(v[1],0);
       // true while no meeting point of both searches is known
       boolean first=s!=t;
       double nd_st=0;
@@ -287,7 +287,7 @@ public static int active=0;
                    boolean better=false;
                    if(p[i][xi]==null&&x!=v[i]){
                        d[i][xi]=dst;
-                       h[i].insert(x,dst);
+                       h[i].add(x,dst);
                        better=true;
                    }
                    else if(dst<d[i][xi]){
@@ -540,7 +540,7 @@ public static int active=0;
                                   boolean dir,CutCallback c){
        ValueMap zones=GraphUtils.intMap(new int[g.nodeCount()]);
        ValueMap cut=GraphUtils.booleanMap(new boolean[g.nodeCount()]);
-       NodeList2[] layers=ZoneBuilder.buildLayers(g,new NodeList2(p),dir,zones);
+       NodeList2[] layers=BreadthFirst.layers(g,new NodeList2(p),dir,zones);
        int q=zones.getInt(r);
        for(Edge2 e=r.firstInEdge();e!=null;e=e.nextInEdge()){
            // An edge belongs to the cut structure only when it climbs exactly one zone, so it lies
@@ -587,7 +587,7 @@ public static int active=0;
         return new LevelBuilder().buildPaths(g,cap,s,t,mode);
     }
 
-    public static PathCursor levelZone
+    public static BendIterator levelZone
         (Graph2 g,DataProvider2 cap,Node2 s,Node2 t,int xo) {
         return new LevelBuilder().pathCursor(g,cap,s,t,xo);
     }
@@ -764,7 +764,7 @@ public static int active=0;
                      q.append(w);
 	             level.setInt(w,-li);
                  }
-		 else if(li==Integer.MAX_VALUE)
+		 else if(li==Integer.MAX_VALUE||(li<0&&-li+1==d))
                      a.add(inc);
 	     }
              if(!dir){
@@ -776,7 +776,7 @@ public static int active=0;
                          q.append(w);
 	                 level.setInt(w,-li);
                      }
-		     else if(li==Integer.MAX_VALUE)
+		     else if(li==Integer.MAX_VALUE||(li<0&&-li+1==d))
                          a.add(inc);
 	         }
              }

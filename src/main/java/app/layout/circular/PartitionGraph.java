@@ -1,8 +1,8 @@
 package app.layout.circular;
 
+import app.algo.Trees;
 import app.flow.BreadthFirst;
 import app.flow.Connectivity;
-import app.flow.ElementView;
 import app.flow.GroupFinder;
 import app.flow.PathFinder;
 import app.flow.SpanningTrees;
@@ -526,7 +526,7 @@ class PartitionGraph extends GraphBase {
 
   void initializeRootNode() {
     selectRoot();
-    ElementView.rootAt(this, root);
+    Trees.rootAt(this, root);
   }
 
   void sortEdges() {
@@ -553,7 +553,7 @@ class PartitionGraph extends GraphBase {
 
     // The root was set by initializeRootNode. Every other node must have exactly one parent, which
     // is taken as its parent edge.
-    if (!ElementView.isRootedTree(this))
+    if (!Trees.isRootedTree(this))
       throw new IllegalArgumentException("Graph must be rooted tree!");
 
     ValueMap parentEdge = createNodeMap();

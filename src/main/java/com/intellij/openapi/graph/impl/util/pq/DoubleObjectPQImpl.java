@@ -29,17 +29,17 @@ public class DoubleObjectPQImpl extends GraphBase implements DoubleObjectPQ
 
   public void decreasePriority( Object aObject, int priority )
   {
-    heap.add( GraphBase.unwrap( aObject, Object.class ), priority );
+    heap.decreasePriority( GraphBase.unwrap( aObject, Object.class ), priority );
   }
 
   public void increasePriority( Object aObject, int priority )
   {
-    heap.decreasePriority( GraphBase.unwrap( aObject, Object.class ), priority );
+    heap.increasePriority( GraphBase.unwrap( aObject, Object.class ), priority );
   }
 
   public void changePriority( Object aObject, int priority )
   {
-    heap.increasePriority( GraphBase.unwrap( aObject, Object.class ), priority );
+    heap.changePriority( GraphBase.unwrap( aObject, Object.class ), priority );
   }
 
   public Object removeMin()

@@ -1,0 +1,8 @@
+package com.intellij.openapi.graph.util.pq;
+
+/**
+ * A priority queue (inner: core.util.pq.ListIntNodeHeap).
+ */
+public interface ListIntNodePQ
+{
+}
