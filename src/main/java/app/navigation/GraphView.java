@@ -28,7 +28,7 @@ import java.util.Iterator;
 public class GraphView extends LayoutGraph2 
 {
     private EdgeRealizer2 edgeRealizer;
-    private NodeRealizer2 nodeRealizer;
+    private AbstractNodeRealizer nodeRealizer;
     
     private LinkedNodeList views;
     private LinkedNodeList viewListeners;
@@ -73,7 +73,7 @@ public class GraphView extends LayoutGraph2
                    source.edgeRealizer.createCopy());
     }
 
-    private void initialize(NodeRealizer2 nr, EdgeRealizer2 er)
+    private void initialize(AbstractNodeRealizer nr, EdgeRealizer2 er)
     {
         nodeRealizer = nr;
         edgeRealizer = er;
@@ -206,7 +206,7 @@ public class GraphView extends LayoutGraph2
      */
     public Node2 createNodeAt(double x, double y)
     {
-        NodeRealizer2 nr = nodeRealizer.createCopy();
+        AbstractNodeRealizer nr = nodeRealizer.createCopy();
         nr.setCenter(x, y);
         return createNodeWithRealizer(nr);
     }
@@ -216,7 +216,7 @@ public class GraphView extends LayoutGraph2
      */
     public Node2 createLabeledNodeAt(double x, double y, String txt)
     {
-        NodeRealizer2 nr = nodeRealizer.createCopy();
+        AbstractNodeRealizer nr = nodeRealizer.createCopy();
         nr.setCenter(x, y);
         nr.setLabelText(txt);
         return createNodeWithRealizer(nr);
@@ -224,7 +224,7 @@ public class GraphView extends LayoutGraph2
 
     public Node2 createSizedLabeledNode(double x, double y, double w, double h, String txt)
     {
-        NodeRealizer2 nr = nodeRealizer.createCopy();
+        AbstractNodeRealizer nr = nodeRealizer.createCopy();
         // The size is set before the center, because setting the center fixes the position from
         // the current size; the reverse order would leave the node off-center.
         nr.setSize(w, h);
@@ -238,7 +238,7 @@ public class GraphView extends LayoutGraph2
      * @param realizer the realizer for the new Node
      * @return the newly created Node
      */
-    public Node2 createNodeWithRealizer(NodeRealizer2 realizer)
+    public Node2 createNodeWithRealizer(AbstractNodeRealizer realizer)
     {
         // Event code 0 marks a node creation, sent only when listeners are registered.
         NodeImpl n = new NodeImpl(this, realizer);
@@ -263,7 +263,7 @@ public class GraphView extends LayoutGraph2
 
         for (NodeCursor2 nc = nodes(); nc.ok(); nc.next()) 
         {
-            NodeRealizer2 nr = getNodeRealizerOf(nc.node());
+            AbstractNodeRealizer nr = getNodeRealizerOf(nc.node());
             nr.calcUnionRect(bounds);
         }
 
@@ -286,7 +286,7 @@ public class GraphView extends LayoutGraph2
 
         for (NodeCursor2 nc = nodes(); nc.ok(); nc.next()) 
         {
-            NodeRealizer2 nr = getNodeRealizerOf(nc.node());
+            AbstractNodeRealizer nr = getNodeRealizerOf(nc.node());
             // Node realizers filter by type themselves, while edges are filtered here by comparing
             // getType before the union.
             nr.calcUnionRectOfType(bounds, type);
@@ -307,7 +307,7 @@ public class GraphView extends LayoutGraph2
     {
         for (NodeCursor2 nc = nodes(); nc.ok(); nc.next()) 
         {
-            NodeRealizer2 nr = getNodeRealizerOf(nc.node());
+            AbstractNodeRealizer nr = getNodeRealizerOf(nc.node());
             nr.setType( type);
         }
 
@@ -349,7 +349,7 @@ public class GraphView extends LayoutGraph2
         return new GraphBendCursor(this);
     }
 
-    public void setNodeRealizer(NodeRealizer2 nr)
+    public void setNodeRealizer(AbstractNodeRealizer nr)
     {
         nodeRealizer = nr;
     }
@@ -359,7 +359,7 @@ public class GraphView extends LayoutGraph2
         edgeRealizer = er;
     }
     
-    public NodeRealizer2 getNodeRealizer()
+    public AbstractNodeRealizer getNodeRealizer()
     {
         return nodeRealizer;
     }
@@ -369,7 +369,7 @@ public class GraphView extends LayoutGraph2
         return edgeRealizer;
     }
     
-    public NodeRealizer2 getNodeRealizerOf(Node2 node)
+    public AbstractNodeRealizer getNodeRealizerOf(Node2 node)
     {
         // Every node of this graph is expected to be a NodeImpl; any other Node2 causes a
         // ClassCastException.
@@ -383,11 +383,11 @@ public class GraphView extends LayoutGraph2
         return ((EdgeImpl) edge).realizer;
     }
 
-    public void setNodeRealizerOf(Node2 node, NodeRealizer2 nr)
+    public void setNodeRealizerOf(Node2 node, AbstractNodeRealizer nr)
     {
         // The old realizer is captured before the swap so that model listeners receive both old
         // and new values.
-        NodeRealizer2 oldValue = ((NodeImpl)node).realizer;
+        AbstractNodeRealizer oldValue = ((NodeImpl)node).realizer;
         // The new realizer is bound to the node before it is installed, so it already knows its
         // owner when listeners see it.
         nr.setNode( node);
@@ -421,7 +421,7 @@ public class GraphView extends LayoutGraph2
 
     public NodeLabelLayout[] getNodeLabelLayouts(Node2 node)
     {
-        NodeRealizer2 nr = getNodeRealizerOf(node);
+        AbstractNodeRealizer nr = getNodeRealizerOf(node);
         NodeLabelLayout[] ret = new NodeLabelLayout[nr.labelCount()];
         for(int i = 0; i< ret.length; i++) 
         {
@@ -458,7 +458,7 @@ public class GraphView extends LayoutGraph2
     {
     	for (NodeCursor2 nc = nodes(); nc.ok(); nc.next()) 
         {
-            NodeRealizer2 nr = getNodeRealizerOf(nc.node());
+            AbstractNodeRealizer nr = getNodeRealizerOf(nc.node());
             if (nr.isSelected())
             {
                     return false;
@@ -582,7 +582,7 @@ public class GraphView extends LayoutGraph2
 
         for (NodeCursor2 nc = nodes(); nc.ok(); nc.next()) 
         {
-            NodeRealizer2 nr = getNodeRealizerOf(nc.node());
+            AbstractNodeRealizer nr = getNodeRealizerOf(nc.node());
             int nlc = nr.labelCount();                
             for(int j = 0; j < nlc; j++) 
             {
@@ -625,7 +625,7 @@ public class GraphView extends LayoutGraph2
         firePreEvent();
         for (NodeCursor2 nc = nodes(); nc.ok(); nc.next()) 
         {
-            NodeRealizer2 nr = getNodeRealizerOf(nc.node());
+            AbstractNodeRealizer nr = getNodeRealizerOf(nc.node());
             nr.setSelected(false);
             for(int j = 0; j < nr.labelCount(); j++) 
             {
@@ -696,7 +696,7 @@ public class GraphView extends LayoutGraph2
         firePreEvent();
         for (NodeCursor2 nc = nodes(); nc.ok(); nc.next()) 
         {
-            NodeRealizer2 nr = getNodeRealizerOf(nc.node());
+            AbstractNodeRealizer nr = getNodeRealizerOf(nc.node());
             for(int j = 0; j < nr.labelCount(); j++) 
             {
                 nr.getLabel(j).setSelected(false);
@@ -722,7 +722,7 @@ public class GraphView extends LayoutGraph2
         // moves every node.
         for (nc.toFirst();nc.ok(); nc.next()) 
         {
-            NodeRealizer2 nr = getNodeRealizerOf(nc.node());
+            AbstractNodeRealizer nr = getNodeRealizerOf(nc.node());
             nr.moveBy(x, y);
         }
     }
@@ -821,7 +821,7 @@ public class GraphView extends LayoutGraph2
             for (NodeCursor2 nc = nodes(); nc.ok(); nc.next()) 
             {
                 Node2 node = nc.node();
-                NodeRealizer2 nr = getNodeRealizerOf(node);
+                AbstractNodeRealizer nr = getNodeRealizerOf(node);
                 boolean bLabelSelected = false;
                 if (nr.labelCount() > 0) 
                 {
@@ -886,7 +886,7 @@ public class GraphView extends LayoutGraph2
         for (NodeCursor2 nc = nodes(); nc.ok(); nc.next()) 
         {
             Node2 n = nc.node();
-            NodeRealizer2 nr = getNodeRealizerOf(n);
+            AbstractNodeRealizer nr = getNodeRealizerOf(n);
             if (nr.isInBox(x, y, w, h)) 
             {
                 SelectionSupport.selectNode(this, n);
@@ -921,7 +921,7 @@ public class GraphView extends LayoutGraph2
      */
     public void setNodeLabel(Node2 n, String txt)
     {
-        NodeRealizer2 nr = getNodeRealizerOf(n);
+        AbstractNodeRealizer nr = getNodeRealizerOf(n);
         nr.setLabelText(txt);
     }
     
@@ -930,7 +930,7 @@ public class GraphView extends LayoutGraph2
      */
     public String getNodeLabel(Node2 n)
     {
-        NodeRealizer2 nr = getNodeRealizerOf(n);
+        AbstractNodeRealizer nr = getNodeRealizerOf(n);
         return nr.getLabelText();
     }
 

@@ -12,7 +12,7 @@ import api.DataProvider2;
 import api.Edge2;
 import api.EdgeCursor2;
 import api.EdgeList2;
-import app.api.EdgeValueMap;
+import api.CutCallback;
 import api.Graph2;
 import app.api.GraphEvent;
 import app.api.GraphListener;
@@ -696,8 +696,8 @@ public class ModelViewManager {
     }
     else {
       requireView(g);
-      ((EdgeValueMap)g.getDataProvider(MODEL_2_VIEW_EDGES)).set(modelEdge, viewEdge);
-      ((EdgeValueMap)g.getDataProvider(VIEW_2_MODEL_EDGES)).set(viewEdge, modelEdge);
+      ((CutCallback)g.getDataProvider(MODEL_2_VIEW_EDGES)).set(modelEdge, viewEdge);
+      ((CutCallback)g.getDataProvider(VIEW_2_MODEL_EDGES)).set(viewEdge, modelEdge);
     }
   }
 
@@ -1325,8 +1325,8 @@ public class ModelViewManager {
 
       if (!this.edgeList.isEmpty()) {
         if (modelIsCurrent) {
-          EdgeValueMap n = (EdgeValueMap)enclosing.getDataProvider(MODEL_2_VIEW_EDGES);
-          EdgeValueMap n2 = (EdgeValueMap)enclosing.getDataProvider(VIEW_2_MODEL_EDGES);
+          CutCallback n = (CutCallback)enclosing.getDataProvider(MODEL_2_VIEW_EDGES);
+          CutCallback n2 = (CutCallback)enclosing.getDataProvider(VIEW_2_MODEL_EDGES);
 
           for (EdgeCursor2 c2 = this.edgeList.edges(); c2.ok(); c2.next()) {
             Edge2 c3 = c2.edge();
@@ -1336,8 +1336,8 @@ public class ModelViewManager {
           }
         }
         else if (modelIsParent) {
-          EdgeValueMap n = (EdgeValueMap)nestedGraph.getDataProvider(MODEL_2_VIEW_EDGES);
-          EdgeValueMap n2 = (EdgeValueMap)nestedGraph.getDataProvider(VIEW_2_MODEL_EDGES);
+          CutCallback n = (CutCallback)nestedGraph.getDataProvider(MODEL_2_VIEW_EDGES);
+          CutCallback n2 = (CutCallback)nestedGraph.getDataProvider(VIEW_2_MODEL_EDGES);
 
           for (EdgeCursor2 c4 = this.edgeList.edges(); c4.ok(); c4.next()) {
             Edge2 c5 = c4.edge();
@@ -1347,9 +1347,9 @@ public class ModelViewManager {
           }
         }
         else {
-          EdgeValueMap n1 = (EdgeValueMap)nestedGraph.getDataProvider(VIEW_2_MODEL_EDGES);
-          EdgeValueMap map4 = (EdgeValueMap)enclosing.getDataProvider(MODEL_2_VIEW_EDGES);
-          EdgeValueMap map5 = (EdgeValueMap)enclosing.getDataProvider(VIEW_2_MODEL_EDGES);
+          CutCallback n1 = (CutCallback)nestedGraph.getDataProvider(VIEW_2_MODEL_EDGES);
+          CutCallback map4 = (CutCallback)enclosing.getDataProvider(MODEL_2_VIEW_EDGES);
+          CutCallback map5 = (CutCallback)enclosing.getDataProvider(VIEW_2_MODEL_EDGES);
 
           for (EdgeCursor2 c6 = this.edgeList.edges(); c6.ok(); c6.next()) {
             Object modelEdge = n1.get(c6.edge());
@@ -1372,7 +1372,7 @@ public class ModelViewManager {
     }
 
     private BaseGraphCopier.CopyFactory createDefault() {
-      return new CopyFactories.Default();
+      return new GraphViewCopier.ViewCopyFactory();
     }
   }
 

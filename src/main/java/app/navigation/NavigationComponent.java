@@ -720,11 +720,9 @@ public class NavigationComponent extends JPanel {
       }
 
       /**
-       * A click runs the action once more on its own, with a null event, so a short click still
-       * moves or zooms even when the timer never fires.
+       * The button itself runs the action on a click, so the click is not handled here again.
        */
       public void mouseClicked(MouseEvent event) {
-         this.action.actionPerformed((ActionEvent)null);
       }
 
       public void mouseReleased(MouseEvent event) {

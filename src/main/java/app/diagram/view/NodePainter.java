@@ -15,6 +15,7 @@ import app.navigation.HitInfoDelegate;
 import app.navigation.Interaction;
 import app.navigation.Mouse2DEventImpl;
 import app.navigation.NodeLabel2;
+import app.navigation.hierarchy.NodeHierarchy;
 import app.geometry.Insets2;
 
 import java.awt.Color;
@@ -95,11 +96,11 @@ public class NodePainter implements GenericNodeRealizer2.PaintDecorator, Generic
 
         final GroupNodeRealizerDelegate node = (GroupNodeRealizerDelegate) container;
         final Node2 aspect = node.getNode();
-        final Navigator aspectLayer = resolveLayer(aspect.getGraph());
+        final NodeHierarchy aspectLayer = resolveLayer(aspect.getGraph());
         if (aspectLayer == null) {
             return;
         }
-        if (!aspectLayer.containsNode(aspect)) {
+        if (!aspectLayer.isFolder(aspect)) {
             return;
         }
         final GraphView aspectView = (GraphView) aspectLayer.viewOf(aspect);
@@ -177,9 +178,9 @@ public class NodePainter implements GenericNodeRealizer2.PaintDecorator, Generic
             final BorderRenderer br = new BorderRenderer();
             // detailed rendering above the threshold, simplified rendering down to a quarter of it
             if (threshold == null || sf2 > threshold) {
-                br.paintDetailed(g, aspectView);
+                br.paint(g, aspectView);
             } else if (sf2 * 4 > threshold) {
-                br.paintSimplified(g, aspectView);
+                br.paintSloppy(g, aspectView);
             }
 
             // Restores the transform so later painting is not left translated and scaled.
@@ -214,7 +215,7 @@ public class NodePainter implements GenericNodeRealizer2.PaintDecorator, Generic
     /**
      * Returns one shared label that is reconfigured on every call, so callers must use it before
      * the next call. Non-group realizers get the label without an owner change. Collapsed group
-     * nodes get the normal icon unless Navigator.flag is set; all other group nodes get the
+     * nodes get the normal icon unless NodeHierarchy.flag is set; all other group nodes get the
      * selected icon.
      */
     protected NodeLabel2 styleFor(final AbstractNodeRealizer mr) {
@@ -241,7 +242,7 @@ public class NodePainter implements GenericNodeRealizer2.PaintDecorator, Generic
             }
 
             cachedStyle.setIcon(normalIcon);
-            if (!Navigator.flag) {
+            if (!NodeHierarchy.flag) {
                 cachedStyle.setOwner(mr);
                 return cachedStyle;
             }
@@ -254,8 +255,8 @@ public class NodePainter implements GenericNodeRealizer2.PaintDecorator, Generic
         return cachedStyle;
     }
 
-    protected Navigator resolveLayer(final Graph2 graph) {
-        return Navigator.forGraph(graph);
+    protected NodeHierarchy resolveLayer(final Graph2 graph) {
+        return NodeHierarchy.forGraph(graph);
     }
 
     public boolean isOutlined() {
@@ -275,7 +276,7 @@ public class NodePainter implements GenericNodeRealizer2.PaintDecorator, Generic
         if (context instanceof GroupNodeRealizerDelegate) {
             return new ClickAdapter() {
 
-                protected void expand(Node2 node, Navigator navigator) {
+                protected void expand(Node2 node, NodeHierarchy navigator) {
                     final Action a = actionFor(EditorActions.EXPAND_NODE, view);
                     if (a != null) {
                         if (node != null) {
@@ -287,7 +288,7 @@ public class NodePainter implements GenericNodeRealizer2.PaintDecorator, Generic
                     }
                 }
 
-                protected void collapse(Node2 node, Navigator navigator) {
+                protected void collapse(Node2 node, NodeHierarchy navigator) {
                     final Action a = actionFor(EditorActions.COLLAPSE_NODE, view);
                     if (a != null) {
                         if (node != null) {
@@ -322,12 +323,12 @@ public class NodePainter implements GenericNodeRealizer2.PaintDecorator, Generic
                     }
 
                     if (e.getId() == MouseEvent.MOUSE_CLICKED) {
-                        final Navigator navigator = Navigator.forGraph(view.getGraphView());
+                        final NodeHierarchy navigator = NodeHierarchy.forGraph(view.getGraphView());
                         if (navigator != null) {
                             final Node2 node = context.getNode();
                             // Expands when the navigator already holds the node and collapses
                             // otherwise.
-                            if (navigator.containsNode(node)) {
+                            if (navigator.isFolder(node)) {
                                 
                                 expand( node, navigator);
                             }

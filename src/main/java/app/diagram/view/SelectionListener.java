@@ -1,10 +1,11 @@
 package app.diagram.view;
 
+import app.navigation.Graph2DSelectionEventImpl;
 import java.util.EventListener;
 
 /**
  * Notified when a selection changes.
  */
 public interface SelectionListener extends EventListener {
-    void selectionChanged(SelectionEvent event);
+    void selectionChanged(Graph2DSelectionEventImpl event);
 }

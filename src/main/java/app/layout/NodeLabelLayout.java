@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * A label of a node as a layout graph hands it to label-aware layouters.
+ */
+public interface NodeLabelLayout extends LabelLayout {
+}

@@ -1,0 +1,53 @@
+package app.navigation;
+
+import api.NodeCursor2;
+import app.diagram.view.GroupNodeRealizerDelegate;
+import java.awt.event.ActionEvent;
+import javax.swing.AbstractAction;
+import javax.swing.ActionMap;
+
+/**
+ * The editing actions of a canvas view.
+ */
+public class EditorActions {
+    /** Opens the selected collapsed group nodes. */
+    public static final Object EXPAND_NODE = "EXPAND_NODE";
+    /** Collapses the selected group nodes. */
+    public static final Object COLLAPSE_NODE = "COLLAPSE_NODE";
+
+    private final CanvasView view;
+
+    public EditorActions(CanvasView view) {
+        this.view = view;
+    }
+
+    public ActionMap createActionMap() {
+        ActionMap map = new ActionMap();
+        map.put(EXPAND_NODE, new CollapseAction(false));
+        map.put(COLLAPSE_NODE, new CollapseAction(true));
+        return map;
+    }
+
+    /**
+     * Sets the collapsed state of the selected group nodes.
+     */
+    private final class CollapseAction extends AbstractAction {
+        private final boolean collapse;
+
+        CollapseAction(boolean collapse) {
+            super(collapse ? "Collapse Group" : "Expand Group");
+            this.collapse = collapse;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            GraphView graph = view.getGraphView();
+            for (NodeCursor2 nc = graph.getSelectedNodes(); nc.ok(); nc.next()) {
+                AbstractNodeRealizer realizer = graph.getNodeRealizerOf(nc.node());
+                if (realizer instanceof GroupNodeRealizerDelegate) {
+                    ((GroupNodeRealizerDelegate) realizer).setCollapsed(collapse);
+                }
+            }
+            view.updateView();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.navigation;
+
+/**
+ * Provides a mouse editor for a point of a node, if it has one there.
+ */
+public interface RealizedNode {
+
+    Interaction findPort(CanvasView view, double x, double y, HitInfoDelegate hitInfo);
+}
