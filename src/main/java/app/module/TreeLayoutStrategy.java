@@ -6,7 +6,7 @@ import api.Edge2;
 import api.Graph2;
 import api.Node2;
 import api.ValueMap;
-import app.data.BooleanDataProvider;
+import app.util.BooleanDataProvider;
 import app.layout.LayoutGraph2;
 import app.layout.tree.CompositePlacement;
 import app.layout.tree.ConstantValue;

@@ -20,9 +20,9 @@ import app.layout.CompositeLayouter;
 import app.layout.ComponentLayouterCore;
 import app.layout.EdgeKeys;
 import app.layout.LabelPlacer;
-import app.data.DataFactory;
-import app.data.EdgeGroupKey;
-import app.data.BendRecorder;
+import app.util.DataFactory;
+import app.util.EdgeGroupKey;
+import app.util.BendRecorder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package app.layout.bends;
 
-import app.data.BooleanDataProvider;
+import app.util.BooleanDataProvider;
 import app.geom.DoublePoint;
 import api.CutCallback;
 import api.DataProvider2;

@@ -16,12 +16,12 @@ import app.layout.CoreLayouter;
 import app.layout.GraphGeometry;
 import app.layout.LayoutGraph2;
 import app.layout.NodeRect;
-import support.Bootstrap;
-import support.ArcMaps;
-import support.BendRecorder;
-import support.GraphPatcher;
-import support.DataFactory;
-import geometry.DoublePoint;
+import app.util.Bootstrap;
+import app.util.ArcMaps;
+import app.util.BendRecorder;
+import app.util.GraphPatcher;
+import app.util.DataFactory;
+import app.geom.DoublePoint;
 
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class OrthogonalLayouter extends AbstractLayouter2 {
             // step 1: choose the problem size that gives the fewest tiles
             int minProblemSize = Integer.MAX_VALUE;
             int baseProblemSize = Math
-                    .min(getThreshold() / 4, 200);
+                    .max(getThreshold() / 4, 200);
             int bestProblemSize = baseProblemSize;
             // problemSize doubles from the base up to at least 2000; with the default threshold of
             // 1000 the base is 250 and the sizes tried are 250, 500, 1000 and 2000.
@@ -274,7 +274,7 @@ public class OrthogonalLayouter extends AbstractLayouter2 {
             // Only the first bend inside the box matters; the break stops reinserting the same
             // edge twice.
             for (BendIterator bends = graph.getPath(temp)
-                    .points(); bends
+                    .cursor(); bends
                             .ok(); bends.next()) {
                 DoublePoint bend = (DoublePoint) bends
                         .current();

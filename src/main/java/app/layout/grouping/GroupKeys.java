@@ -32,6 +32,21 @@ public interface GroupKeys {
 	public static final Object minimumBoundsKey= begin$minimumBoundsKey();
 
 	/**
+	 * Data key that marks group nodes; the same key as groupKey.
+	 */
+	public static final Object NODE_CONSTRAINT = groupKey;
+
+	/**
+	 * Data key that stores the id of a node; the same key as nodeIdKey.
+	 */
+	public static final Object GROUP_ALIGNMENT = nodeIdKey;
+
+	/**
+	 * Data key that stores the id of the parent of a node; the same key as parentNodeIdKey.
+	 */
+	public static final Object GROUP_BOUNDS = parentNodeIdKey;
+
+	/**
 	 * Keys are string literals, so they compare equal by content to any matching string and share
 	 * one interned instance.
 	 */

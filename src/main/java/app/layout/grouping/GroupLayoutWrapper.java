@@ -1,9 +1,9 @@
 package app.layout.grouping;
 
-import app.base.DataProvider;
+import api.DataProvider2;
 import api.Graph2;
-import app.base.Node;
-import app.base.NodeCursor;
+import api.Node2;
+import api.NodeCursor2;
 import app.layout.AbstractLayouter2;
 import app.layout.CoreLayouter;
 import app.layout.LayoutGraph2;
@@ -17,7 +17,7 @@ import app.util.BendRecorder;
  */
 public class GroupLayoutWrapper extends AbstractLayouter2 {
   private BendRecorder fixedNodes;
-  private DataProvider nodeConstraintMap, groupAlignmentMap, groupBoundsMap;
+  private DataProvider2 nodeConstraintMap, groupAlignmentMap, groupBoundsMap;
   private LayoutDelegate delegate;
   public static int instanceCount = 0;
 
@@ -60,7 +60,7 @@ public class GroupLayoutWrapper extends AbstractLayouter2 {
    * returns <code>true</code>. Does nothing if that provider is not available.
    */
   void collectFixedNodes(Graph2 graph) {
-    DataProvider nodeConstraintMap = graph.getDataProvider(
+    DataProvider2 nodeConstraintMap = graph.getDataProvider(
         GroupKeys.NODE_CONSTRAINT);
     if (nodeConstraintMap == null) {
       return;
@@ -68,8 +68,8 @@ public class GroupLayoutWrapper extends AbstractLayouter2 {
     // A new recorder is created only when the provider exists; otherwise fixedNodes stays null and
     // releaseFixedNodes does nothing.
     fixedNodes = new BendRecorder(graph);
-    for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
-      Node n = it.node();
+    for (NodeCursor2 it = graph.nodes(); it.ok(); it.next()) {
+      Node2 n = it.node();
       boolean c = nodeConstraintMap.getBool(n);
       if (c) {
         fixedNodes.hide(n);

@@ -1,12 +1,12 @@
 package app.layout.grouping;
 
-import app.base.DataProvider;
-import app.base.Edge;
-import app.base.EdgeCursor;
-import app.base.EdgeMap;
-import app.base.Node;
-import app.base.NodeCursor;
-import app.base.NodeList;
+import api.DataProvider2;
+import api.Edge2;
+import api.EdgeCursor2;
+import api.CutCallback;
+import api.Node2;
+import api.NodeCursor2;
+import api.NodeList2;
 import app.geom.DoublePoint;
 import app.layout.AbstractLayouter2;
 import app.layout.ConfiguredLayouter;
@@ -37,9 +37,9 @@ public class ZoneBuilder extends AbstractLayouter2 {
   public static final byte MODE_LEADING = 4;
   public static boolean enabled;
   public static final Object fixedGroupKey = "y.layout.grouping.FixedGroupLayoutStage.FIXED_GROUP_NODES_DPKEY";
-  private DataProvider nodeConstraintKey;
-  private DataProvider groupAlignmentKey;
-  private DataProvider groupBoundsKey;
+  private DataProvider2 nodeConstraintKey;
+  private DataProvider2 groupAlignmentKey;
+  private DataProvider2 groupBoundsKey;
   private BendRecorder fixedNodeSet;
   private Map savedTargets, savedSources;
   private Map groupBoxes;
@@ -117,10 +117,10 @@ public class ZoneBuilder extends AbstractLayouter2 {
     savedSources = new HashMap();
     groupBoxes = new HashMap();
     final NodeGrouping grouping = new NodeGrouping(graph);
-    final DataProvider isFixed0 = graph.getDataProvider(fixedGroupKey);
+    final DataProvider2 isFixed0 = graph.getDataProvider(fixedGroupKey);
     // Without a fixed-group provider every group node counts as fixed, so every top-level group is
     // kept rigid.
-    final DataProvider isFixed = (isFixed0 != null) ? isFixed0 : new BooleanDataProvider() {
+    final DataProvider2 isFixed = (isFixed0 != null) ? isFixed0 : new BooleanDataProvider() {
       public Object get(Object dataHolder) {
         return Boolean.TRUE;
       }
@@ -132,12 +132,12 @@ public class ZoneBuilder extends AbstractLayouter2 {
     // Stays true only when the traversal never meets a non-fixed group; that decides whether the
     // grouping providers are removed or wrapped.
     final boolean[] fixedGroupOnly = {true};
-    final NodeList fixedGroups = new NodeList();
+    final NodeList2 fixedGroups = new NodeList2();
 
     // edges crossing the boundary of a fixed group are redirected to the group node,
     // their original end nodes are stored in maps.
     traverseGroups(grouping, new GroupVisitor() {
-      public boolean shouldVisit(Node n) {
+      public boolean shouldVisit(Node2 n) {
         boolean fixed = isFixed.getBool(n);
         if (fixed) {
           // remember fixed group nodes
@@ -148,11 +148,11 @@ public class ZoneBuilder extends AbstractLayouter2 {
         return false;
       }
 
-      public void visit(Node n) {
+      public void visit(Node2 n) {
         // redirect edges crossing the group boundary to the group node
-        for (EdgeCursor it = grouping.getEdgesGoingOut(n).edges(); it.ok(); it.next()) {
-          Edge e = it.edge();
-          Node src = e.source();
+        for (EdgeCursor2 it = grouping.getEdgesGoingOut(n).edges(); it.ok(); it.next()) {
+          Edge2 e = it.edge();
+          Node2 src = e.source();
           // Only edges whose source lies inside the group are redirected; an edge already attached
           // to the group node keeps its ends.
           if (src != n) {
@@ -160,24 +160,24 @@ public class ZoneBuilder extends AbstractLayouter2 {
             // The relative end point is read before changeEdge and written back afterwards, so the
             // redirect keeps the stored point.
             DoublePoint bend = graph.getSourcePointRel(e);
-            graph.changeEdge(e, e.target(), n);
+            graph.changeEdge(e, n, e.target());
             graph.setSourcePointRel(e, bend);
           }
         }
-        for (EdgeCursor it = grouping.getEdgesGoingIn(n).edges(); it.ok(); it.next()) {
-          Edge e = it.edge();
-          Node trg = e.target();
+        for (EdgeCursor2 it = grouping.getEdgesGoingIn(n).edges(); it.ok(); it.next()) {
+          Edge2 e = it.edge();
+          Node2 trg = e.target();
           if (trg != n) {
             // The original end node is kept per edge; restoreLayout reattaches it, so each edge
             // must be recorded at most once per end.
             savedTargets.put(e, e.target());
             DoublePoint bend = graph.getTargetPointRel(e);
-            graph.changeEdge(e, n, e.source());
+            graph.changeEdge(e, e.source(), n);
             graph.setTargetPointRel(e, bend);
           }
         }
         // remember the offset of the group contents to the group node
-        NodeList nodes = grouping.getDescendants(n);
+        NodeList2 nodes = grouping.getDescendants(n);
         Rectangle2D bds = GraphGeometry.getBoundingBox(graph, nodes.nodes());
         // Offset of the contents' bounding box from the group node, e.g. box at (110, 60) and node
         // at (100, 50) give (10, 10).
@@ -188,12 +188,12 @@ public class ZoneBuilder extends AbstractLayouter2 {
     });
     // Descendants of all fixed groups are gathered before hiding, so the grouping queries above
     // still see the complete graph.
-    NodeList set = new NodeList();
-    for (NodeCursor it = fixedGroups.nodes(); it.ok(); it.next()) {
+    NodeList2 set = new NodeList2();
+    for (NodeCursor2 it = fixedGroups.nodes(); it.ok(); it.next()) {
       set.addAll(grouping.getDescendants(it.node()));
     }
     // hide the contents of the fixed groups
-    for (NodeCursor it = set.nodes(); it.ok(); it.next()) {
+    for (NodeCursor2 it = set.nodes(); it.ok(); it.next()) {
       fixedNodeSet.hide(it.node());
     }
     grouping.dispose();
@@ -212,7 +212,7 @@ public class ZoneBuilder extends AbstractLayouter2 {
       graph.addDataProvider(GroupKeys.NODE_CONSTRAINT, new BooleanDataProvider() {
         // A fixed group node reports false here, so later stages treat it as unconstrained even
         // where the original provider says true.
-        private final DataProvider nodeConstraint = nodeConstraintKey;
+        private final DataProvider2 nodeConstraint = nodeConstraintKey;
 
         public Object get(Object dataHolder) {
           return getBool(dataHolder) ? Boolean.TRUE : Boolean.FALSE;
@@ -235,7 +235,7 @@ public class ZoneBuilder extends AbstractLayouter2 {
   void restoreLayout(LayoutGraph2 graph) {
     // Fields are cleared once their provider is reinstated, so a second restore without a new
     // prepare adds nothing again.
-    DataProvider c0 = nodeConstraintKey, c1 = groupAlignmentKey, c2 = groupBoundsKey;
+    DataProvider2 c0 = nodeConstraintKey, c1 = groupAlignmentKey, c2 = groupBoundsKey;
     if (c0 != null) {
       graph.addDataProvider(GroupKeys.NODE_CONSTRAINT, c0);
       nodeConstraintKey = null;
@@ -251,8 +251,8 @@ public class ZoneBuilder extends AbstractLayouter2 {
     // show the contents of the fixed groups again
     fixedNodeSet.unhideAll();
     final NodeGrouping grouping = new NodeGrouping(graph);
-    final DataProvider isFixed0 = graph.getDataProvider(fixedGroupKey);
-    final DataProvider isFixed = (isFixed0 != null) ? isFixed0 : new BooleanDataProvider() {
+    final DataProvider2 isFixed0 = graph.getDataProvider(fixedGroupKey);
+    final DataProvider2 isFixed = (isFixed0 != null) ? isFixed0 : new BooleanDataProvider() {
       public Object get(Object dataHolder) {
         return Boolean.TRUE;
       }
@@ -264,12 +264,12 @@ public class ZoneBuilder extends AbstractLayouter2 {
     // move the contents of fixed groups along with their group nodes
     traverseGroups(grouping, new GroupVisitor() {
 
-      public boolean shouldVisit(Node n) {
+      public boolean shouldVisit(Node2 n) {
         return isFixed.getBool(n);
       }
 
-      public void visit(Node n) {
-        NodeList nodes = grouping.getDescendants(n);
+      public void visit(Node2 n) {
+        NodeList2 nodes = grouping.getDescendants(n);
         DoublePoint ofs = (DoublePoint) groupBoxes.get(n);
         Rectangle2D bds = GraphGeometry.getBoundingBox(graph, nodes.nodes());
         // Moves contents so their box keeps the saved offset; with offset (10, 10), node now at
@@ -278,32 +278,32 @@ public class ZoneBuilder extends AbstractLayouter2 {
       }
     });
     // restore the redirected edges and mark them
-    EdgeMap cuts = graph.createEdgeMap();
+    CutCallback cuts = graph.createEdgeMap();
     for (Iterator it = savedTargets.keySet().iterator(); it.hasNext(); ) {
-      Edge e = (Edge) it.next();
+      Edge2 e = (Edge2) it.next();
       DoublePoint bend = graph.getTargetPointRel(e);
-      graph.changeEdge(e, (Node) savedTargets.get(e), e.source());
+      graph.changeEdge(e, e.source(), (Node2) savedTargets.get(e));
       graph.setTargetPointRel(e, bend);
       cuts.setBool(e, true);
     }
     for (Iterator it = savedSources.keySet().iterator(); it.hasNext(); ) {
-      Edge e = (Edge) it.next();
+      Edge2 e = (Edge2) it.next();
       DoublePoint bend = graph.getSourcePointRel(e);
-      graph.changeEdge(e, e.target(), (Node) savedSources.get(e));
+      graph.changeEdge(e, (Node2) savedSources.get(e), e.target());
       graph.setSourcePointRel(e, bend);
       cuts.setBool(e, true);
     }
     if (alignment == MODE_LEADING) {
       // reset the paths of the restored edges
-      for (EdgeCursor eIt = graph.edges(); eIt.ok(); eIt.next()) {
-        Edge e = eIt.edge();
+      for (EdgeCursor2 eIt = graph.edges(); eIt.ok(); eIt.next()) {
+        Edge2 e = eIt.edge();
         if (cuts.getBool(e)) {
           GraphGeometry.resetPath(graph, e);
         }
       }
     } else if (alignment == MODE_TRAILING) {
       // route the restored edges with the edge layouter
-      DataProvider c = graph.getDataProvider(CoreLayouter.CUT_KEY);
+      DataProvider2 c = graph.getDataProvider(CoreLayouter.CUT_KEY);
       graph.addDataProvider(CoreLayouter.CUT_KEY, cuts);
       getEdgeLayouter().doLayout(graph);
       if (c == null) {
@@ -313,16 +313,16 @@ public class ZoneBuilder extends AbstractLayouter2 {
       }
     } else if (alignment == MODE_DEFAULT) {
       // reset the ports of restored edges that have no enforced port constraint
-      DataProvider pc = graph.getDataProvider(EdgeKeys.KEY_A);
+      DataProvider2 pc = graph.getDataProvider(EdgeKeys.KEY_A);
       for (Iterator it = savedTargets.keySet().iterator(); it.hasNext(); ) {
-        Edge e = (Edge) it.next();
+        Edge2 e = (Edge2) it.next();
         if (!isFlaggedEdge(e, pc)) {
           graph.setTargetPortOffset(e, DoublePoint.ZERO);
         }
       }
       pc = graph.getDataProvider(EdgeKeys.KEY_B);
       for (Iterator it = savedSources.keySet().iterator(); it.hasNext(); ) {
-        Edge e = (Edge) it.next();
+        Edge2 e = (Edge2) it.next();
         if (!isFlaggedEdge(e, pc)) {
           graph.setSourcePortOffset(e, DoublePoint.ZERO);
         }
@@ -339,7 +339,7 @@ public class ZoneBuilder extends AbstractLayouter2 {
    * True only when the provider holds an enforced port constraint for the edge; a missing provider
    * or other value counts as not enforced.
    */
-  boolean isFlaggedEdge(Edge e, DataProvider portConstraints) {
+  boolean isFlaggedEdge(Edge2 e, DataProvider2 portConstraints) {
     if (portConstraints == null) {
       return false;
     }
@@ -351,7 +351,7 @@ public class ZoneBuilder extends AbstractLayouter2 {
 
   /**
    * Traverses the group nodes depth-first. Group nodes accepted by
-   * {@link GroupVisitor#shouldVisit(Node)} are visited; the group children of
+   * {@link GroupVisitor#shouldVisit(Node2)} are visited; the group children of
    * all other group nodes are traversed in their turn.
    *
    * @param g the grouping implementation
@@ -360,15 +360,15 @@ public class ZoneBuilder extends AbstractLayouter2 {
   private void traverseGroups(final NodeGrouping g, GroupVisitor v) {
     // Only top-level group nodes start the traversal; groups nested in a visited group are never
     // reached separately.
-    final NodeList pending = new NodeList();
-    for (NodeCursor it = g.getChildren(g.getRoot()).nodes(); it.ok(); it.next()) {
-      Node n = it.node();
+    final NodeList2 pending = new NodeList2();
+    for (NodeCursor2 it = g.getChildren(g.getRoot()).nodes(); it.ok(); it.next()) {
+      Node2 n = it.node();
       if (g.isGroupNode(n)) {
         pending.add(n);
       }
     }
     while (!pending.isEmpty()) {
-      Node n = pending.popNode();
+      Node2 n = pending.popNode();
       // A visited group's subtree is not descended into, so nested groups inside a fixed group
       // move with it as plain contents.
       if (v.shouldVisit(n)) {
@@ -376,9 +376,9 @@ public class ZoneBuilder extends AbstractLayouter2 {
         continue;
       }
       // push the group children in reverse so they are taken in their original order
-      NodeCursor it = g.getChildren(n).nodes();
+      NodeCursor2 it = g.getChildren(n).nodes();
       for (it.toLast(); it.ok(); it.prev()) {
-        Node child = it.node();
+        Node2 child = it.node();
         if (g.isGroupNode(child)) {
           pending.push(child);
         }
@@ -387,9 +387,9 @@ public class ZoneBuilder extends AbstractLayouter2 {
   }
 
   private interface GroupVisitor {
-    public boolean shouldVisit(Node n);
+    public boolean shouldVisit(Node2 n);
 
-    public void visit(Node n);
+    public void visit(Node2 n);
   }
 
 }

@@ -1,0 +1,7 @@
+package app.layout.grouping;
+
+/**
+ * Options of a {@link LayoutDelegate}.
+ */
+public class LayoutOptions {
+}

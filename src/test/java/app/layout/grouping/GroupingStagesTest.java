@@ -1,0 +1,91 @@
+package app.layout.grouping;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import api.DataProvider2;
+import api.Edge2;
+import api.Node2;
+import api.ValueMap;
+import app.layout.BoxGraph;
+import app.layout.CoreLayouter;
+import app.layout.LayoutGraph2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+import org.junit.jupiter.api.Test;
+
+class GroupingStagesTest {
+
+    private final BoxGraph graph = new BoxGraph();
+    private final Node2 group = graph.node(0, 0, 100, 100);
+    private final Node2 a = graph.node(10, 10, 20, 20);
+    private final Node2 b = graph.node(50, 50, 20, 20);
+    private final Node2 c = graph.node(300, 0, 20, 20);
+    private final Edge2 inter = graph.createEdge(a, c);
+    private final ValueMap groups = graph.createNodeMap();
+    private final ValueMap parents = graph.createNodeMap();
+
+    GroupingStagesTest() {
+        groups.setBool(group, true);
+        parents.set(a, group);
+        parents.set(b, group);
+        graph.addDataProvider(GroupKeys.groupKey, groups);
+        graph.addDataProvider(GroupKeys.parentNodeIdKey, parents);
+    }
+
+    private static CoreLayouter core(Consumer<LayoutGraph2> work) {
+        return new CoreLayouter() {
+            public boolean canLayout(LayoutGraph2 g) {
+                return true;
+            }
+
+            public void doLayout(LayoutGraph2 g) {
+                work.accept(g);
+            }
+        };
+    }
+
+    @Test
+    void fixedGroupMovesWithItsContents() {
+        List<Integer> seen = new ArrayList<>();
+        ZoneBuilder stage = new ZoneBuilder();
+        stage.setCoreLayouter(core(g -> {
+            seen.add(g.nodeCount());
+            g.setLocation(group, 100, 0);
+        }));
+        stage.doLayout(graph);
+
+        assertEquals(List.of(2), seen);
+        assertEquals(110, graph.getX(a));
+        assertEquals(150, graph.getX(b));
+        assertEquals(50, graph.getY(b));
+        assertSame(a, inter.source());
+        assertSame(c, inter.target());
+        assertSame(groups, graph.getDataProvider(GroupKeys.NODE_CONSTRAINT));
+    }
+
+    @Test
+    void groupNodesAreHiddenDuringTheCoreLayout() {
+        List<Object> seen = new ArrayList<>();
+        GroupLayoutWrapper stage = new GroupLayoutWrapper(core(g -> {
+            seen.add(g.nodeCount());
+            seen.add(g.getDataProvider(GroupKeys.NODE_CONSTRAINT));
+            seen.add(g.getDataProvider(GroupKeys.GROUP_BOUNDS));
+            g.setLocation(b, 200, 200);
+        }));
+        stage.doLayout(graph);
+
+        assertEquals(3, seen.get(0));
+        assertNull(seen.get(1));
+        assertNull(seen.get(2));
+        assertEquals(4, graph.nodeCount());
+        assertSame(groups, graph.getDataProvider(GroupKeys.NODE_CONSTRAINT));
+        assertSame(parents, graph.getDataProvider(GroupKeys.GROUP_BOUNDS));
+        // the group node is fitted around its children again
+        assertEquals(10, graph.getX(group));
+        assertEquals(220, graph.getX(group) + graph.getWidth(group));
+    }
+}
