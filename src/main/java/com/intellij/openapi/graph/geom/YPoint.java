@@ -1,0 +1,8 @@
+package com.intellij.openapi.graph.geom;
+
+/**
+ * A point (inner: app.geom.DoublePoint).
+ */
+public interface YPoint
+{
+}
