@@ -138,4 +138,12 @@ public class LabelPlacer {
         path.add(to);
         graph.setPath(e, path);
     }
+
+    /**
+     * Maps a point of the drawing to the place an orientation change gives it.
+     */
+    public interface Transformer {
+
+        DoublePoint transform(DoublePoint point);
+    }
 }

@@ -45,11 +45,14 @@ public class PortCandidateSetImpl extends GraphBase implements PortCandidateSet 
   }
 
   /**
-   * The core iterator is returned without wrapping, so its elements are core objects rather than
-   * Entry wrappers.
+   * Each core entry is wrapped, so the iterator hands out Entry wrappers.
    */
   public Iterator getEntries() {
-    return candidateSet.getEntries();
+    java.util.List entries = new java.util.ArrayList();
+    for (Iterator it = candidateSet.getEntries(); it.hasNext();) {
+      entries.add(GraphBase.wrap(it.next(), Entry.class));
+    }
+    return entries.iterator();
   }
 
   /**
