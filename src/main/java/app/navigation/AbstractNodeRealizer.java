@@ -2,6 +2,7 @@ package app.navigation;
 
 import api.LinkedNodeList;
 import api.Node2;
+import app.navigation.hierarchy.NodeHierarchy;
 import app.layout.NodeRect;
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -114,6 +115,7 @@ public abstract class AbstractNodeRealizer implements NodeRect {
     public void setLocation(double x, double y) {
         this.x = x;
         this.y = y;
+        boundsChanged();
     }
 
     public void setCenter(double x, double y) {
@@ -126,6 +128,17 @@ public abstract class AbstractNodeRealizer implements NodeRect {
     public void setSize(double width, double height) {
         this.width = width;
         this.height = height;
+        boundsChanged();
+    }
+
+    /**
+     * Hook called when the node's box changed: the group that holds the node fits itself again.
+     */
+    protected void boundsChanged() {
+        NodeHierarchy hierarchy = node == null ? null : NodeHierarchy.forGraph(node.getGraph());
+        if (hierarchy != null) {
+            hierarchy.nodeBoundsChanged(node);
+        }
     }
 
     public void moveBy(double dx, double dy) {

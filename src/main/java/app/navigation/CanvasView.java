@@ -8,6 +8,8 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.geom.Point2D;
+import java.util.ArrayList;
+import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
@@ -22,12 +24,17 @@ public class CanvasView extends JPanel implements Pane {
     private static final int FIT_MARGIN = 10;
     /** The zoom below which the graph is drawn simplified. */
     private static final double PAINT_DETAIL_THRESHOLD = 0.3;
+    /** The drawing mode in which the graph is drawn as usual. */
+    public static final int NORMAL_MODE = 0;
 
     private final GraphView graph;
     private final Renderer renderer = new BorderRenderer();
     private double zoom = 1.0;
     private double viewX;
     private double viewY;
+    private int drawingMode = NORMAL_MODE;
+    private final List viewModes = new ArrayList();
+    private final List drawables = new ArrayList();
 
     public CanvasView(GraphView graph) {
         this.graph = graph;
@@ -142,6 +149,38 @@ public class CanvasView extends JPanel implements Pane {
         return (int) Math.round((y - viewY) * zoom);
     }
 
+    // ---- view modes and drawables
+
+    /**
+     * Lets the mode handle the mouse on this view.
+     */
+    public void addViewMode(InnerViewMode mode) {
+        viewModes.add(mode);
+        mode.setActiveView(this);
+        mode.activate(true);
+    }
+
+    public void removeViewMode(InnerViewMode mode) {
+        if (viewModes.remove(mode)) {
+            mode.activate(false);
+        }
+    }
+
+    /**
+     * Adds something painted over the graph, such as a hint of a gesture in progress.
+     */
+    public void addDrawable(DrawableDelegate drawable) {
+        drawables.add(drawable);
+    }
+
+    public void removeDrawable(DrawableDelegate drawable) {
+        drawables.remove(drawable);
+    }
+
+    public void setDrawingMode(int drawingMode) {
+        this.drawingMode = drawingMode;
+    }
+
     // ---- painting
 
     public void updateView() {
@@ -177,6 +216,9 @@ public class CanvasView extends JPanel implements Pane {
                 renderer.paint(graphics, graph);
             } else {
                 renderer.paintSloppy(graphics, graph);
+            }
+            for (int i = 0; i < drawables.size(); i++) {
+                ((DrawableDelegate) drawables.get(i)).paint(graphics);
             }
         } finally {
             graphics.dispose();

@@ -9,6 +9,9 @@ import java.awt.geom.GeneralPath;
 import java.awt.geom.Line2D;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +22,8 @@ import java.util.List;
  */
 public abstract class EdgeRealizer2 implements EdgeLayout {
     private static final double HIT_DISTANCE = 3.0;
+    /** The direction of {@link #createBend} and {@link #reInsertBend}: after the reference bend. */
+    public static final int AFTER = 0;
 
     private Edge2 edge;
     private final List bends = new ArrayList();
@@ -104,8 +109,90 @@ public abstract class EdgeRealizer2 implements EdgeLayout {
         return bend;
     }
 
-    public void removeBend(Bend bend) {
+    /**
+     * Removes the bend and returns it.
+     */
+    public Bend removeBend(Bend bend) {
         bends.remove(bend);
+        return bend;
+    }
+
+    /**
+     * Creates a bend at (x,y) after (direction AFTER) or before the reference bend; with no
+     * reference, at the end or the start.
+     */
+    public Bend createBend(double x, double y, Bend reference, int direction) {
+        Bend bend = new Bend(this, x, y);
+        reInsertBend(bend, reference, direction);
+        return bend;
+    }
+
+    /**
+     * Puts a bend back after (direction AFTER) or before the reference bend.
+     */
+    public void reInsertBend(Bend bend, Bend reference, int direction) {
+        int index = reference == null ? (direction == AFTER ? bends.size() : 0)
+                : bends.indexOf(reference) + (direction == AFTER ? 1 : 0);
+        bends.add(index, bend);
+    }
+
+    /**
+     * Inserts a bend at (x,y) into the path segment nearest to the point.
+     */
+    public Bend insertBend(double x, double y) {
+        List points = getPathPoints();
+        int best = 0;
+        double bestDistance = Double.MAX_VALUE;
+        for (int i = 1; i < points.size(); i++) {
+            Point2D a = (Point2D) points.get(i - 1);
+            Point2D b = (Point2D) points.get(i);
+            double distance = Line2D.ptSegDist(a.getX(), a.getY(), b.getX(), b.getY(), x, y);
+            if (distance < bestDistance) {
+                bestDistance = distance;
+                best = i - 1;
+            }
+        }
+        Bend bend = new Bend(this, x, y);
+        bends.add(Math.min(best, bends.size()), bend);
+        return bend;
+    }
+
+    /**
+     * Tells whether a segment of the path meets the rectangle.
+     */
+    public boolean intersects(Rectangle2D rectangle) {
+        List points = getPathPoints();
+        for (int i = 1; i < points.size(); i++) {
+            if (rectangle.intersectsLine(new Line2D.Double((Point2D) points.get(i - 1), (Point2D) points.get(i)))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Writes the end points and the bends.
+     */
+    public void write(ObjectOutputStream out) throws IOException {
+        out.writeDouble(sourcePoint.x);
+        out.writeDouble(sourcePoint.y);
+        out.writeDouble(targetPoint.x);
+        out.writeDouble(targetPoint.y);
+        out.writeInt(bends.size());
+        for (int i = 0; i < bends.size(); i++) {
+            Bend bend = (Bend) bends.get(i);
+            out.writeDouble(bend.getX());
+            out.writeDouble(bend.getY());
+        }
+    }
+
+    public void read(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        sourcePoint = new DoublePoint(in.readDouble(), in.readDouble());
+        targetPoint = new DoublePoint(in.readDouble(), in.readDouble());
+        bends.clear();
+        for (int count = in.readInt(); count > 0; count--) {
+            addPoint(in.readDouble(), in.readDouble());
+        }
     }
 
     public int pointCount() {

@@ -1,6 +1,7 @@
 package app.navigation;
 
 import api.Node2;
+import app.layout.LabelModel;
 import app.layout.NodeLabelLayout;
 
 /**
@@ -14,6 +15,8 @@ public class NodeLabel2 extends GraphLabel implements NodeLabelLayout {
     public static final byte CENTER = 100;
 
     private AbstractNodeRealizer owner;
+    private LabelModel labelModel;
+    private Object modelParameter;
 
     public NodeLabel2() {
         setModel(INTERNAL);
@@ -32,6 +35,26 @@ public class NodeLabel2 extends GraphLabel implements NodeLabelLayout {
 
     public void setOwner(AbstractNodeRealizer owner) {
         this.owner = owner;
+    }
+
+    /**
+     * Gives the label a model object of its own, which makes its model type custom (127).
+     */
+    public void setModel(LabelModel model) {
+        labelModel = model;
+        setModel((byte) 127);
+    }
+
+    public Object getLabelModel() {
+        return labelModel;
+    }
+
+    public Object getModelParameter() {
+        return modelParameter;
+    }
+
+    public void setModelParameter(Object modelParameter) {
+        this.modelParameter = modelParameter;
     }
 
     public Node2 getNode() {

@@ -69,16 +69,16 @@ public class GraphBase
   }
 
   /**
-   * The public object for an inner one: null stays null, a PeerWrapper gives its peer, an object of
-   * the public type passes, arrays go element by element; otherwise the adapter of the public type
+   * The public object for an inner one: null stays null, an object of the public type passes, a
+   * PeerWrapper gives its peer, arrays go element by element; otherwise the adapter of the public type
    * that takes the object, or a forwarding proxy. A proxy made by unwrap gives back the caller's
    * own object.
    */
   public static Object wrap( Object inner, Class publicType )
   {
     if ( inner == null ) return null;
-    if ( inner instanceof PeerWrapper ) return ( ( PeerWrapper )inner )._getPeer();
     if ( publicType.isInstance( inner ) ) return inner;
+    if ( inner instanceof PeerWrapper ) return ( ( PeerWrapper )inner )._getPeer();
     Forwarder forwarder = Forwarder.of( inner );
     if ( forwarder != null && !forwarder.innerTarget ) return forwarder.target;
     if ( publicType.isArray() ) {
@@ -106,17 +106,20 @@ public class GraphBase
   }
 
   /**
-   * The inner object for a public one: an adapter gives its delegate, a proxy made by wrap its
+   * The inner object for a public one: an adapter gives its delegate, a public object with a peer
+   * the inner object of that peer, a proxy made by wrap its
    * target, an object of the inner type passes; a caller's own implementation of a public callback
    * becomes a proxy of the inner interface that forwards to it.
    */
-  public static Object unwrap( Object pub, Class innerType )
+  @SuppressWarnings( "unchecked" )
+  public static <T> T unwrap( Object pub, Class<T> innerType )
   {
-    if ( pub instanceof GraphBase ) return ( ( GraphBase )pub ).delegate;
+    if ( pub instanceof GraphBase ) return ( T )( ( GraphBase )pub ).delegate;
+    if ( pub instanceof PeerWrapper && !innerType.isInstance( pub ) ) return unwrap( ( ( PeerWrapper )pub )._getPeer(), innerType );
     Forwarder forwarder = Forwarder.of( pub );
-    if ( forwarder != null && forwarder.innerTarget ) return forwarder.target;
-    if ( pub == null || innerType.isInstance( pub ) || !innerType.isInterface() ) return pub;
-    return Proxy.newProxyInstance( innerType.getClassLoader(), new Class[]{ innerType }, new Forwarder( pub, false ) );
+    if ( forwarder != null && forwarder.innerTarget ) return ( T )forwarder.target;
+    if ( pub == null || innerType.isInstance( pub ) || !innerType.isInterface() ) return ( T )pub;
+    return ( T )Proxy.newProxyInstance( innerType.getClassLoader(), new Class[]{ innerType }, new Forwarder( pub, false ) );
   }
 
   /**

@@ -1,14 +1,14 @@
 package com.intellij.openapi.graph.impl.view;
 
-import api.e;
-import api.j;
-import api.k;
-import app.navigation.cd;
-import app.navigation.ed;
-import app.navigation.ke;
-import app.navigation.pc;
-import app.navigation.pe;
-import app.navigation.qf;
+import api.Node2;
+import api.ObjectSource;
+import api.DataProvider2;
+import app.navigation.NodeCellEditorDelegate;
+import app.navigation.AbstractNodeRealizer;
+import app.navigation.InnerViewMode;
+import app.navigation.HitInfoDelegate;
+import app.navigation.CellEditorModeBase;
+import app.navigation.CanvasView;
 
 import com.intellij.openapi.graph.PeerWrapper;
 import com.intellij.openapi.graph.base.Node;
@@ -31,7 +31,7 @@ import javax.swing.JComponent;
 // Class CellEditorModeImpl
 //--------------------------------------------------------------------------------------------------
 
-public class CellEditorModeImpl extends pe implements CellEditorMode.CellEditorModePeer, com.intellij.openapi.graph.PeerWrapper
+public class CellEditorModeImpl extends CellEditorModeBase implements CellEditorMode.CellEditorModePeer, com.intellij.openapi.graph.PeerWrapper
 {
   /**
    * Not final. It is null when either constructor passes null, and it is also null while the
@@ -50,16 +50,16 @@ public class CellEditorModeImpl extends pe implements CellEditorMode.CellEditorM
    * super(...) must run first. Any overridable call made during it sees peer as null and falls
    * back to GraphBase._currentPeer.
    */
-  public CellEditorModeImpl(CellEditorMode peer, cd realPeer, j source) {
+  public CellEditorModeImpl(CellEditorMode peer, NodeCellEditorDelegate realPeer, ObjectSource source) {
     super(realPeer, source);
     this.peer = peer;
   }
 
   /**
-   * This does the same as the other constructor, but passes a k-typed object to the superclass
+   * This does the same as the other constructor, but passes a DataProvider2-typed object to the superclass
    * instead.
    */
-  public CellEditorModeImpl(CellEditorMode peer, k realPeer, j source) {
+  public CellEditorModeImpl(CellEditorMode peer, DataProvider2 realPeer, ObjectSource source) {
     super(realPeer, source);
     this.peer = peer;
   }
@@ -70,7 +70,7 @@ public class CellEditorModeImpl extends pe implements CellEditorMode.CellEditorM
    * peer, so an override of the peer's editNode takes effect. The peer is expected to call back
    * into _editNode for the default behaviour.
    */
-  public boolean editNode(e node, java.util.EventObject event)
+  public boolean editNode(Node2 node, java.util.EventObject event)
   {
     // This null check is repeated in every forwarding method. Removing it would throw
     // NullPointerException for calls made before peer is set, such as calls from the superclass
@@ -87,66 +87,66 @@ public class CellEditorModeImpl extends pe implements CellEditorMode.CellEditorM
   public boolean _editNode(com.intellij.openapi.graph.base.Node peer, EventObject event) {
     // The parameter named peer shadows the field here. It is the node being edited, unwrapped to
     // the internal type before the superclass sees it.
-    return super.editNode( (e) GraphBase.unwrap( peer, e.class ), event );
+    return super.editNode( (Node2) GraphBase.unwrap( peer, Node2.class ), event );
   }
 
   public boolean _isNodeEditable(com.intellij.openapi.graph.base.Node peer) {
-    return super.a( (e) GraphBase.unwrap( peer, e.class ) );
+    return super.isNodeEditable( (Node2) GraphBase.unwrap( peer, Node2.class ) );
   }
 
   public Object _getUserObject(com.intellij.openapi.graph.base.Node peer) {
     // The user object is passed through wrap with Object.class, so it leaves in API form if it has
     // a wrapper.
-    return GraphBase.wrap( super.b( (e) GraphBase.unwrap( peer, e.class ) ), java.lang.Object.class );
+    return GraphBase.wrap( super.getUserObject( (Node2) GraphBase.unwrap( peer, Node2.class ) ), java.lang.Object.class );
   }
 
   public void _setUserObject(com.intellij.openapi.graph.base.Node peer, Object userObject) {
     // The userObject is handed to the superclass without unwrapping, unlike the node.
-    super.a( (e) GraphBase.unwrap( peer, e.class ), userObject );
+    super.setUserObject( (Node2) GraphBase.unwrap( peer, Node2.class ), userObject );
   }
 
   public boolean _shouldStartCellEditing(java.awt.event.MouseEvent event) {
-    return super.d( event );
+    return super.shouldStartCellEditing( event );
   }
 
   public NodeCellEditor _getNodeCellEditor(com.intellij.openapi.graph.base.Node peer) {
     // The editor returned by the superclass is wrapped, so callers only ever see the
     // NodeCellEditor interface.
-    return (NodeCellEditor) GraphBase.wrap( super.c( (e) GraphBase.unwrap( peer, e.class ) ), com.intellij.openapi.graph.view.NodeCellEditor.class );
+    return (NodeCellEditor) GraphBase.wrap( super.getNodeCellEditor( (Node2) GraphBase.unwrap( peer, Node2.class ) ), com.intellij.openapi.graph.view.NodeCellEditor.class );
   }
 
   public boolean _isCellEditing() {
-    return super.v();
+    return super.isCellEditing();
   }
 
   public void _startCellEditing(NodeRealizer peer, NodeCellEditor editor) {
-    // Both arguments must unwrap to the internal types ed and cd. Passing an object that GraphBase
+    // Both arguments must unwrap to the internal types AbstractNodeRealizer and NodeCellEditorDelegate. Passing an object that GraphBase
     // cannot unwrap to those types would fail the cast.
-    super.a( (ed) GraphBase.unwrap( peer, ed.class ), (cd) GraphBase.unwrap( editor, cd.class ) );
+    super.startCellEditing( (AbstractNodeRealizer)GraphBase.unwrap( peer, AbstractNodeRealizer.class ), (NodeCellEditorDelegate)GraphBase.unwrap( editor, NodeCellEditorDelegate.class ) );
   }
 
   public NodeCellEditor _getEditor() {
-    return (NodeCellEditor) GraphBase.wrap( super.w(), com.intellij.openapi.graph.view.NodeCellEditor.class );
+    return (NodeCellEditor) GraphBase.wrap( super.getEditor(), com.intellij.openapi.graph.view.NodeCellEditor.class );
   }
 
   public Node _getEditingNode() {
-    return (Node) GraphBase.wrap( super.x(), com.intellij.openapi.graph.base.Node.class );
+    return (Node) GraphBase.wrap( super.getEditingNode(), com.intellij.openapi.graph.base.Node.class );
   }
 
   public void _cancelCellEditing() {
-    super.y();
+    super.cancelCellEditing();
   }
 
   public boolean _stopCellEditing() {
-    return super.z();
+    return super.stopCellEditing();
   }
 
   public void _cellEditingCanceled() {
-    super.A();
+    super.cellEditingCanceled();
   }
 
   public void _cellEditingStopped() {
-    super.B();
+    super.cellEditingStopped();
   }
 
   /**
@@ -204,31 +204,31 @@ public class CellEditorModeImpl extends pe implements CellEditorMode.CellEditorM
   }
 
   public void _installEditor(javax.swing.JComponent component, NodeRealizer peer) {
-    super.a( component, (ed) GraphBase.unwrap( peer, ed.class ) );
+    super.installEditor( component, (AbstractNodeRealizer)GraphBase.unwrap( peer, AbstractNodeRealizer.class ) );
   }
 
   public void _removeEditor() {
-    super.C();
+    super.removeEditor();
   }
 
   public void _addPropertyChangeListener(java.beans.PropertyChangeListener listener) {
-    super.a( listener );
+    super.addPropertyChangeListener( listener );
   }
 
   public void _addPropertyChangeListener(String propertyName, java.beans.PropertyChangeListener listener) {
-    super.a( propertyName, listener );
+    super.addPropertyChangeListener( propertyName, listener );
   }
 
   public void _removePropertyChangeListener(java.beans.PropertyChangeListener listener) {
-    super.b( listener );
+    super.removePropertyChangeListener( listener );
   }
 
   public void _removePropertyChangeListener(String propertyName, java.beans.PropertyChangeListener listener) {
-    super.b( propertyName, listener );
+    super.removePropertyChangeListener( propertyName, listener );
   }
 
   public void _firePropertyChange(String propertyName, Object oldValue, Object newValue) {
-    super.a( propertyName, oldValue, newValue );
+    super.firePropertyChange( propertyName, oldValue, newValue );
   }
 
   /**
@@ -236,80 +236,80 @@ public class CellEditorModeImpl extends pe implements CellEditorMode.CellEditorM
    * from the argument types, so keep the parameter types unchanged.
    */
   public void _firePropertyChange(String propertyName, boolean oldValue, boolean newValue) {
-    super.a( propertyName, oldValue, newValue );
+    super.firePropertyChange( propertyName, oldValue, newValue );
   }
 
   public void _firePropertyChange(String propertyName, int oldValue, int newValue) {
-    super.a( propertyName, oldValue, newValue );
+    super.firePropertyChange( propertyName, oldValue, newValue );
   }
 
   public boolean _isEditing() {
-    return super.a();
+    return super.isEditing();
   }
 
   public void _setEditing(boolean editing) {
-    super.a( editing );
+    super.setEditing( editing );
   }
 
   public void _cancelEditing() {
-    super.b();
+    super.cancelEditing();
   }
 
   public void _setActiveView(Graph2DView peer) {
-    super.a( (qf) GraphBase.unwrap( peer, qf.class ) );
+    super.setActiveView( (CanvasView)GraphBase.unwrap( peer, CanvasView.class ) );
   }
 
   public void _activate(boolean active) {
-    super.b( active );
+    super.activate( active );
   }
 
   public boolean _isActive() {
-    return super.c();
+    return super.isActive();
   }
 
   public void _setGridMode(boolean gridMode) {
-    super.c( gridMode );
+    super.setGridMode( gridMode );
   }
 
   public boolean _isGridMode() {
-    return super.d();
+    return super.isGridMode();
   }
 
   public void _setGrabFocusEnabled(boolean enabled) {
-    super.d( enabled );
+    super.setGrabFocusEnabled( enabled );
   }
 
   public boolean _isGrabFocusEnabled() {
-    return super.e();
+    return super.isGrabFocusEnabled();
   }
 
   public void _setChild(ViewMode peer, java.awt.event.MouseEvent firstEvent, java.awt.event.MouseEvent secondEvent) {
-    // The child mode is unwrapped to ke. The events are passed through unchanged.
-    super.a( (ke) GraphBase.unwrap( peer, ke.class ), firstEvent, secondEvent );
+    // The child mode is unwrapped to InnerViewMode. The events are passed through unchanged.
+    super.setChild( (InnerViewMode)GraphBase.unwrap( peer, InnerViewMode.class ), firstEvent, secondEvent );
   }
 
   public void _setChild(ViewMode peer, java.awt.event.MouseEvent firstEvent, java.awt.event.MouseEvent secondEvent, java.awt.event.MouseEvent thirdEvent) {
-    super.a( (ke) GraphBase.unwrap( peer, ke.class ), firstEvent, secondEvent, thirdEvent );
+    super.setChild( (InnerViewMode)GraphBase.unwrap( peer, InnerViewMode.class ), firstEvent, secondEvent, thirdEvent );
   }
 
   public void _init() {
-    super.f();
+    super.init();
   }
 
   public void _reactivateParent() {
-    super.g();
+    super.reactivateParent();
   }
 
   public void _setParent(ViewMode peer) {
-    super.a( (ke) GraphBase.unwrap( peer, ke.class ) );
+    super.setParent( (InnerViewMode)GraphBase.unwrap( peer, InnerViewMode.class ) );
   }
 
   public ViewMode _getParent() {
-    return (ViewMode) GraphBase.wrap( super.h(), com.intellij.openapi.graph.view.ViewMode.class );
+    return (ViewMode) GraphBase.wrap( super.getParent(), com.intellij.openapi.graph.view.ViewMode.class );
   }
 
   public ViewMode _getChild() {
-    return (ViewMode) GraphBase.wrap( super.i(), com.intellij.openapi.graph.view.ViewMode.class );
+    return (ViewMode) GraphBase.wrap( super.getChild(), com.intellij.openapi.graph.view.ViewMode.class );
   }
 
   public void mouseEntered(java.awt.event.MouseEvent event)
@@ -337,48 +337,48 @@ public class CellEditorModeImpl extends pe implements CellEditorMode.CellEditorM
    * Changing x's type would switch which method runs.
    */
   public double _getGridX(double x) {
-    return super.a( x );
+    return super.getGridX( x );
   }
 
   public double _getGridY(double y) {
-    return super.b( y );
+    return super.getGridY( y );
   }
 
   public Graph2D _getGraph2D() {
-    return (Graph2D) GraphBase.wrap( super.k(), com.intellij.openapi.graph.view.Graph2D.class );
+    return (Graph2D) GraphBase.wrap( super.getGraph2D(), com.intellij.openapi.graph.view.Graph2D.class );
   }
 
   public double _translateX(int x) {
-    return super.a( x );
+    return super.translateX( x );
   }
 
   public double _translateY(int y) {
-    return super.b( y );
+    return super.translateY( y );
   }
 
   public void _setName(String name) {
-    super.a( name );
+    super.setName( name );
   }
 
   public String _getName() {
-    return super.l();
+    return super.getName();
   }
 
   public HitInfo _getHitInfo(java.awt.event.MouseEvent event) {
-    // The hit info is always returned wrapped. _setLastHitInfo does the reverse and unwraps to pc.
-    return (HitInfo) GraphBase.wrap( super.a( event ), com.intellij.openapi.graph.view.HitInfo.class );
+    // The hit info is always returned wrapped. _setLastHitInfo does the reverse and unwraps to HitInfoDelegate.
+    return (HitInfo) GraphBase.wrap( super.getHitInfo( event ), com.intellij.openapi.graph.view.HitInfo.class );
   }
 
   public HitInfo _getHitInfo(double x, double y) {
-    return (HitInfo) GraphBase.wrap( super.a( x, y ), com.intellij.openapi.graph.view.HitInfo.class );
+    return (HitInfo) GraphBase.wrap( super.getHitInfo( x, y ), com.intellij.openapi.graph.view.HitInfo.class );
   }
 
   public HitInfo _getLastHitInfo() {
-    return (HitInfo) GraphBase.wrap( super.m(), com.intellij.openapi.graph.view.HitInfo.class );
+    return (HitInfo) GraphBase.wrap( super.getLastHitInfo(), com.intellij.openapi.graph.view.HitInfo.class );
   }
 
   public void _setLastHitInfo(HitInfo peer) {
-    super.a( (pc) GraphBase.unwrap( peer, pc.class ) );
+    super.setLastHitInfo( (HitInfoDelegate)GraphBase.unwrap( peer, HitInfoDelegate.class ) );
   }
 
   /**
@@ -570,15 +570,15 @@ public class CellEditorModeImpl extends pe implements CellEditorMode.CellEditorM
   }
 
   public boolean _isModifierPressed(java.awt.event.MouseEvent event) {
-    return super.b( event );
+    return super.isModifierPressed( event );
   }
 
   public int _getModifierMask() {
-    return super.o();
+    return super.getModifierMask();
   }
 
   public void _setModifierMask(int mask) {
-    super.c( mask );
+    super.setModifierMask( mask );
   }
 
   /**
@@ -586,23 +586,23 @@ public class CellEditorModeImpl extends pe implements CellEditorMode.CellEditorM
    * wrapping.
    */
   public java.awt.event.MouseEvent _getLastPressEvent() {
-    return super.q();
+    return super.getLastPressEvent();
   }
 
   public java.awt.event.MouseEvent _getLastDragEvent() {
-    return super.r();
+    return super.getLastDragEvent();
   }
 
   public java.awt.event.MouseEvent _getLastMoveEvent() {
-    return super.s();
+    return super.getLastMoveEvent();
   }
 
   public java.awt.event.MouseEvent _getLastReleaseEvent() {
-    return super.t();
+    return super.getLastReleaseEvent();
   }
 
   public java.awt.event.MouseEvent _getLastClickEvent() {
-    return super.u();
+    return super.getLastClickEvent();
   }
 
 }

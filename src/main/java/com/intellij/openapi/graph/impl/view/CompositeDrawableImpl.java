@@ -1,7 +1,7 @@
 package com.intellij.openapi.graph.impl.view;
 
-import app.navigation.fb;
-import app.navigation.ob;
+import app.navigation.CompositeDrawableDelegate;
+import app.navigation.DrawableDelegate;
 
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.view.CompositeDrawable;
@@ -20,24 +20,24 @@ public class CompositeDrawableImpl extends GraphBase implements CompositeDrawabl
    * This is the single backing object. Every drawable added or removed is stored in it, not in
    * this wrapper.
    */
-  private final fb group;
+  private final CompositeDrawableDelegate group;
 
-  public CompositeDrawableImpl(fb group) {
+  public CompositeDrawableImpl(CompositeDrawableDelegate group) {
     super(group);
     this.group = group;
   }
 
   /**
-   * The drawable is unwrapped to ob before storing, so only drawables that GraphBase can unwrap to
+   * The drawable is unwrapped to DrawableDelegate before storing, so only drawables that GraphBase can unwrap to
    * that type can be added.
    */
-  public void addDrawable(Drawable drawable) { group.a( (ob) unwrap( drawable, ob.class ) );
+  public void addDrawable(Drawable drawable) { group.add( (DrawableDelegate)unwrap( drawable, DrawableDelegate.class ) );
   }
 
   public boolean removeDrawable(Drawable drawable) {
     // The drawable is unwrapped the same way as in addDrawable. The result comes straight from the
     // backing object.
-    return group.b( (ob) unwrap( drawable, ob.class ) );
+    return group.remove( (DrawableDelegate)unwrap( drawable, DrawableDelegate.class ) );
   }
 
   public Rectangle getBounds() {

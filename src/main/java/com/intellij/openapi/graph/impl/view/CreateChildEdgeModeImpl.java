@@ -1,13 +1,13 @@
 package com.intellij.openapi.graph.impl.view;
 
-import api.d;
-import api.e;
-import app.navigation.ed;
-import app.navigation.he;
-import app.navigation.ke;
-import app.navigation.pc;
-import app.navigation.qe;
-import app.navigation.qf;
+import api.Edge2;
+import api.Node2;
+import app.navigation.AbstractNodeRealizer;
+import app.navigation.ModeContext;
+import app.navigation.InnerViewMode;
+import app.navigation.HitInfoDelegate;
+import app.navigation.CreateChildEdgeModeBase;
+import app.navigation.CanvasView;
 
 import com.intellij.openapi.graph.PeerWrapper;
 import com.intellij.openapi.graph.base.Edge;
@@ -29,7 +29,7 @@ import java.beans.PropertyChangeListener;
  * base mode fires (no underscore) is routed to the peer, and each underscore method calls the base
  * behaviour directly, so the peer can override a step and still reach the default.
  */
-public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.CreateChildEdgeModePeer,PeerWrapper {
+public class CreateChildEdgeModeImpl extends CreateChildEdgeModeBase implements CreateChildEdgeMode.CreateChildEdgeModePeer,PeerWrapper {
   /**
    * Not final, because the one-argument-less path can leave it null until the first callback fills
    * it in from GraphBase._currentPeer.
@@ -44,7 +44,7 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
    * Passes the view on to the base mode; the peer is stored only after super returns, so any
    * callback the base constructor makes sees a null peer and goes through the lazy lookup.
    */
-  public CreateChildEdgeModeImpl(CreateChildEdgeMode peer, he view2D)
+  public CreateChildEdgeModeImpl(CreateChildEdgeMode peer, ModeContext view2D)
   {
     super(view2D);
     this.peer = peer;
@@ -63,17 +63,17 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
    */
   public void _init()
   {
-    super.f();
+    super.init();
   }
 
   public void _allowBendCreation(boolean b)
   {
-    super.g(b);
+    super.allowBendCreation(b);
   }
 
   public boolean _doAllowBendCreation()
   {
-    return super.v();
+    return super.doAllowBendCreation();
   }
 
   /**
@@ -114,17 +114,17 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
    */
   public NodeRealizer _createChildNodeRealizer()
   {
-    return (NodeRealizer)GraphBase.wrap(super.w(), NodeRealizer.class);
+    return (NodeRealizer)GraphBase.wrap(super.createChildNodeRealizer(), NodeRealizer.class);
   }
 
   public EdgeRealizer _createDummyEdgeRealizer()
   {
-    return (EdgeRealizer)GraphBase.wrap(super.x(), EdgeRealizer.class);
+    return (EdgeRealizer)GraphBase.wrap(super.createDummyEdgeRealizer(), EdgeRealizer.class);
   }
 
   public EdgeRealizer _getDummyEdgeRealizer()
   {
-    return (EdgeRealizer)GraphBase.wrap(super.y(), EdgeRealizer.class);
+    return (EdgeRealizer)GraphBase.wrap(super.getDummyEdgeRealizer(), EdgeRealizer.class);
   }
 
   /**
@@ -133,22 +133,22 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
    */
   public NodeRealizer _createDummySourceNodeRealizer(NodeRealizer nr)
   {
-    return (NodeRealizer)GraphBase.wrap(super.a((ed) GraphBase.unwrap(nr, ed.class)), NodeRealizer.class);
+    return (NodeRealizer)GraphBase.wrap(super.createDummySourceNodeRealizer((AbstractNodeRealizer)GraphBase.unwrap(nr, AbstractNodeRealizer.class)), NodeRealizer.class);
   }
 
   public NodeRealizer _createDummyTargetNodeRealizer(double v, double v1)
   {
-    return (NodeRealizer)GraphBase.wrap(super.b(v, v1), NodeRealizer.class);
+    return (NodeRealizer)GraphBase.wrap(super.createDummyTargetNodeRealizer(v, v1), NodeRealizer.class);
   }
 
   public NodeRealizer _getDummyTargetNodeRealizer()
   {
-    return (NodeRealizer)GraphBase.wrap(super.z(), NodeRealizer.class);
+    return (NodeRealizer)GraphBase.wrap(super.getDummyTargetNodeRealizer(), NodeRealizer.class);
   }
 
   public NodeRealizer _getDummySourceNodeRealizer()
   {
-    return (NodeRealizer)GraphBase.wrap(super.A(), NodeRealizer.class);
+    return (NodeRealizer)GraphBase.wrap(super.getDummySourceNodeRealizer(), NodeRealizer.class);
   }
 
   public void mouseReleasedRight(double x, double y)
@@ -188,7 +188,7 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
    * The internal node is wrapped for the peer, so the peer's decision controls whether a bend is
    * accepted at (x, y).
    */
-  public boolean acceptBend(e n, double x, double y)
+  public boolean acceptBend(Node2 n, double x, double y)
   {
     if (peer == null) peer = (CreateChildEdgeMode)GraphBase._currentPeer;
     return peer.acceptBend((Node)GraphBase.wrap(n, Node.class), x, y);
@@ -199,7 +199,7 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
    */
   public boolean _acceptBend(Node n, double x, double y)
   {
-    return super.acceptBend((e)GraphBase.unwrap(n, e.class), x, y);
+    return super.acceptBend((Node2)GraphBase.unwrap(n, Node2.class), x, y);
   }
 
   public void mouseDraggedLeft(double x, double y)
@@ -229,7 +229,7 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
    */
   public void _reactivateParent()
   {
-    super.g();
+    super.reactivateParent();
   }
 
   public void edgeMoved(double x, double y)
@@ -247,7 +247,7 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
    * The internal edge is wrapped before the peer sees it; _edgeCreated reverses this to run the
    * base handling.
    */
-  public void edgeCreated(d e)
+  public void edgeCreated(Edge2 e)
   {
     if (peer == null) peer = (CreateChildEdgeMode)GraphBase._currentPeer;
     peer.edgeCreated((Edge)GraphBase.wrap(e, Edge.class));
@@ -255,7 +255,7 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
 
   public void _edgeCreated(Edge e)
   {
-    super.edgeCreated((d)GraphBase.unwrap(e, d.class));
+    super.edgeCreated((Edge2)GraphBase.unwrap(e, Edge2.class));
   }
 
   /**
@@ -263,19 +263,19 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
    */
   public void _childCreated(Node n)
   {
-    super.a((e)GraphBase.unwrap(n, e.class));
+    super.childCreated((Node2)GraphBase.unwrap(n, Node2.class));
   }
 
   public void _cancelEdgeCreation()
   {
-    super.B();
+    super.cancelEdgeCreation();
   }
 
   /**
    * The peer decides whether a press on node n at (x, y) may start an edge; sourceNodeDeclined is
    * the matching path when it does not.
    */
-  public boolean acceptSourceNode(e n, double x, double y)
+  public boolean acceptSourceNode(Node2 n, double x, double y)
   {
     if (peer == null) peer = (CreateChildEdgeMode)GraphBase._currentPeer;
     return peer.acceptSourceNode((Node)GraphBase.wrap(n, Node.class), x, y);
@@ -283,10 +283,10 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
 
   public boolean _acceptSourceNode(Node n, double x, double y)
   {
-    return super.acceptSourceNode((e)GraphBase.unwrap(n, e.class), x, y);
+    return super.acceptSourceNode((Node2)GraphBase.unwrap(n, Node2.class), x, y);
   }
 
-  public void sourceNodeDeclined(e node, double x, double y)
+  public void sourceNodeDeclined(Node2 node, double x, double y)
   {
     if (peer == null) peer = (CreateChildEdgeMode)GraphBase._currentPeer;
     peer.sourceNodeDeclined((Node)GraphBase.wrap(node, Node.class), x, y);
@@ -294,12 +294,12 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
 
   public void _sourceNodeDeclined(Node node, double x, double y)
   {
-    super.sourceNodeDeclined((e)GraphBase.unwrap(node, e.class), x, y);
+    super.sourceNodeDeclined((Node2)GraphBase.unwrap(node, Node2.class), x, y);
   }
 
   public int _getCancelKeyCode()
   {
-    return super.C();
+    return super.getCancelKeyCode();
   }
 
   /**
@@ -307,57 +307,57 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
    */
   public void _setCancelKeyCode(int i)
   {
-    super.d(i);
+    super.setCancelKeyCode(i);
   }
 
   public void _cancelEditing()
   {
-    super.b();
+    super.cancelEditing();
   }
 
   public void _addPropertyChangeListener(PropertyChangeListener pcl)
   {
-    super.a(pcl);
+    super.addPropertyChangeListener(pcl);
   }
 
   public void _addPropertyChangeListener(String s, PropertyChangeListener pcl)
   {
-    super.a(s, pcl);
+    super.addPropertyChangeListener(s, pcl);
   }
 
   public void _removePropertyChangeListener(PropertyChangeListener pcl)
   {
-    super.b(pcl);
+    super.removePropertyChangeListener(pcl);
   }
 
   public void _removePropertyChangeListener(String s, PropertyChangeListener pcl)
   {
-    super.b(s, pcl);
+    super.removePropertyChangeListener(s, pcl);
   }
 
   public void _firePropertyChange(String s, Object oldV, Object newV)
   {
-    super.a(s, oldV, newV);
+    super.firePropertyChange(s, oldV, newV);
   }
 
   public void _firePropertyChange(String s, boolean oldV, boolean newV)
   {
-    super.a(s, oldV, newV);
+    super.firePropertyChange(s, oldV, newV);
   }
 
   public void _firePropertyChange(String s, int oldV, int newV)
   {
-    super.a(s, oldV, newV);
+    super.firePropertyChange(s, oldV, newV);
   }
 
   public boolean _isEditing()
   {
-    return super.a();
+    return super.isEditing();
   }
 
   public void _setEditing(boolean b)
   {
-    super.a(b);
+    super.setEditing(b);
   }
 
   /**
@@ -366,37 +366,37 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
    */
   public void _setActiveView(Graph2DView view)
   {
-    super.a((qf)GraphBase.unwrap(view, qf.class));
+    super.setActiveView((CanvasView)GraphBase.unwrap(view, CanvasView.class));
   }
 
   public void _activate(boolean b)
   {
-    super.b(b);
+    super.activate(b);
   }
 
   public boolean _isActive()
   {
-    return super.c();
+    return super.isActive();
   }
 
   public void _setGridMode(boolean b)
   {
-    super.c(b);
+    super.setGridMode(b);
   }
 
   public boolean _isGridMode()
   {
-    return super.d();
+    return super.isGridMode();
   }
 
   public void _setGrabFocusEnabled(boolean b)
   {
-    super.d(b);
+    super.setGrabFocusEnabled(b);
   }
 
   public boolean _isGrabFocusEnabled()
   {
-    return super.e();
+    return super.isGrabFocusEnabled();
   }
 
   /**
@@ -405,27 +405,27 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
    */
   public void _setChild(ViewMode viewMode, MouseEvent mouseEvent, MouseEvent mouseEvent1)
   {
-    super.a((ke)GraphBase.unwrap(viewMode, ke.class), mouseEvent, mouseEvent1);
+    super.setChild((InnerViewMode)GraphBase.unwrap(viewMode, InnerViewMode.class), mouseEvent, mouseEvent1);
   }
 
   public void _setChild(ViewMode viewMode, MouseEvent mouseEvent, MouseEvent mouseEvent1, MouseEvent mouseEvent2)
   {
-    super.a((ke)GraphBase.unwrap(viewMode, ke.class), mouseEvent, mouseEvent1, mouseEvent2);
+    super.setChild((InnerViewMode)GraphBase.unwrap(viewMode, InnerViewMode.class), mouseEvent, mouseEvent1, mouseEvent2);
   }
 
   public void _setParent(ViewMode viewMode)
   {
-    super.a((ke)GraphBase.unwrap(viewMode, ke.class));
+    super.setParent((InnerViewMode)GraphBase.unwrap(viewMode, InnerViewMode.class));
   }
 
   public ViewMode _getParent()
   {
-    return (ViewMode)GraphBase.wrap(super.h(), ViewMode.class);
+    return (ViewMode)GraphBase.wrap(super.getParent(), ViewMode.class);
   }
 
   public ViewMode _getChild()
   {
-    return (ViewMode)GraphBase.wrap(super.i(), ViewMode.class);
+    return (ViewMode)GraphBase.wrap(super.getChild(), ViewMode.class);
   }
 
   public void mousePressed(MouseEvent mouseEvent)
@@ -514,17 +514,17 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
    */
   public double _getGridX(double grid_x)
   {
-    return super.a(grid_x);
+    return super.getGridX(grid_x);
   }
 
   public double _getGridY(double grid_y)
   {
-    return super.b(grid_y);
+    return super.getGridY(grid_y);
   }
 
   public Graph2D _getGraph2D()
   {
-    return (Graph2D)GraphBase.wrap(super.k(), Graph2D.class);
+    return (Graph2D)GraphBase.wrap(super.getGraph2D(), Graph2D.class);
   }
 
   /**
@@ -532,37 +532,37 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
    */
   public double _translateX(int view_x)
   {
-    return super.a(view_x);
+    return super.translateX(view_x);
   }
 
   public double _translateY(int view_y)
   {
-    return super.b(view_y);
+    return super.translateY(view_y);
   }
 
   public void _setName(String name)
   {
-    super.a(name);
+    super.setName(name);
   }
 
   public String _getName()
   {
-    return super.l();
+    return super.getName();
   }
 
   public HitInfo _getHitInfo(MouseEvent e)
   {
-    return (HitInfo)GraphBase.wrap(super.a(e), HitInfo.class);
+    return (HitInfo)GraphBase.wrap(super.getHitInfo(e), HitInfo.class);
   }
 
   public HitInfo _getHitInfo(double x, double y)
   {
-    return (HitInfo)GraphBase.wrap(super.a(x, y), HitInfo.class);
+    return (HitInfo)GraphBase.wrap(super.getHitInfo(x, y), HitInfo.class);
   }
 
   public HitInfo _getLastHitInfo()
   {
-    return (HitInfo)GraphBase.wrap(super.m(), HitInfo.class);
+    return (HitInfo)GraphBase.wrap(super.getLastHitInfo(), HitInfo.class);
   }
 
   /**
@@ -570,7 +570,7 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
    */
   public void _setLastHitInfo(HitInfo hitInfo)
   {
-    super.a((pc)GraphBase.unwrap(hitInfo, pc.class));
+    super.setLastHitInfo((HitInfoDelegate)GraphBase.unwrap(hitInfo, HitInfoDelegate.class));
   }
 
   public void mouseShiftPressedRight(double x, double y)
@@ -696,17 +696,17 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
 
   public boolean _isModifierPressed(MouseEvent e)
   {
-    return super.b(e);
+    return super.isModifierPressed(e);
   }
 
   public int _getModifierMask()
   {
-    return super.o();
+    return super.getModifierMask();
   }
 
   public void _setModifierMask(int modifierMask)
   {
-    super.c(modifierMask);
+    super.setModifierMask(modifierMask);
   }
 
   /**
@@ -714,26 +714,26 @@ public class CreateChildEdgeModeImpl extends qe implements CreateChildEdgeMode.C
    */
   public MouseEvent _getLastPressEvent()
   {
-    return super.q();
+    return super.getLastPressEvent();
   }
 
   public MouseEvent _getLastDragEvent()
   {
-    return super.r();
+    return super.getLastDragEvent();
   }
 
   public MouseEvent _getLastMoveEvent()
   {
-    return super.s();
+    return super.getLastMoveEvent();
   }
 
   public MouseEvent _getLastReleaseEvent()
   {
-    return super.t();
+    return super.getLastReleaseEvent();
   }
 
   public MouseEvent _getLastClickEvent()
   {
-    return super.u();
+    return super.getLastClickEvent();
   }
 }

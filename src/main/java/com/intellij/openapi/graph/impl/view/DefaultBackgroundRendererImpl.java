@@ -1,7 +1,7 @@
 package com.intellij.openapi.graph.impl.view;
 
-import app.navigation.hb;
-import app.navigation.qf;
+import app.navigation.BackgroundRendererDelegate;
+import app.navigation.CanvasView;
 
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.view.DefaultBackgroundRenderer;
@@ -19,9 +19,9 @@ import java.net.URL;
  */
 public class DefaultBackgroundRendererImpl extends GraphBase implements DefaultBackgroundRenderer
 {
-  private final hb peer;
+  private final BackgroundRendererDelegate peer;
 
-  public DefaultBackgroundRendererImpl(final hb peer)
+  public DefaultBackgroundRendererImpl(final BackgroundRendererDelegate peer)
   {
     super(peer);
     this.peer = peer;
@@ -30,7 +30,7 @@ public class DefaultBackgroundRendererImpl extends GraphBase implements DefaultB
 
   public URL getImageResource()
   {
-    return peer.a();
+    return peer.getImageResource();
   }
 
   /**
@@ -38,42 +38,42 @@ public class DefaultBackgroundRendererImpl extends GraphBase implements DefaultB
    */
   public void setGraph2DView(Graph2DView view)
   {
-    peer.a((qf)GraphBase.unwrap(view, qf.class));
+    peer.setGraph2DView((CanvasView)GraphBase.unwrap(view, CanvasView.class));
   }
 
   public void setImageResource(URL resource)
   {
-    peer.a(resource);
+    peer.setImageResource(resource);
   }
 
   public void setImage(Image image)
   {
-    peer.a(image);
+    peer.setImage(image);
   }
 
   public Image getImage()
   {
-    return peer.b();
+    return peer.getImage();
   }
 
   public void setColor(Color color)
   {
-    peer.a(color);
+    peer.setColor(color);
   }
 
   public Color getColor()
   {
-    return peer.c();
+    return peer.getColor();
   }
 
   public void setImageOrigin(double x, double y)
   {
-    peer.a(x, y);
+    peer.setImageOrigin(x, y);
   }
 
   public Point getImageOrigin()
   {
-    return peer.d();
+    return peer.getImageOrigin();
   }
 
   /**
@@ -81,16 +81,16 @@ public class DefaultBackgroundRendererImpl extends GraphBase implements DefaultB
    */
   public void setMode(byte mode)
   {
-    peer.a(mode);
+    peer.setMode(mode);
   }
 
   public byte getMode()
   {
-    return peer.e();
+    return peer.getMode();
   }
 
   public void paint(Graphics2D gfx2d, int left, int top, int width, int height)
   {
-    peer.a(gfx2d, left, top, width, height);
+    peer.paint(gfx2d, left, top, width, height);
   }
 }

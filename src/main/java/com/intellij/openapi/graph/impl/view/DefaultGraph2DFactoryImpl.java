@@ -1,8 +1,8 @@
 package com.intellij.openapi.graph.impl.view;
 
-import api.e;
-import api.q;
-import app.navigation.jb;
+import api.Node2;
+import api.Graph2;
+import app.navigation.GraphViewFactory;
 
 import com.intellij.openapi.graph.base.Edge;
 import com.intellij.openapi.graph.base.Graph;
@@ -16,9 +16,9 @@ import com.intellij.openapi.graph.view.DefaultGraph2DFactory;
  */
 public class DefaultGraph2DFactoryImpl extends GraphBase implements DefaultGraph2DFactory
 {
-  private final jb peer;
+  private final GraphViewFactory peer;
 
-  public DefaultGraph2DFactoryImpl(final jb peer)
+  public DefaultGraph2DFactoryImpl(final GraphViewFactory peer)
   {
     super(peer);
     this.peer = peer;
@@ -31,12 +31,12 @@ public class DefaultGraph2DFactoryImpl extends GraphBase implements DefaultGraph
    */
   public Graph createGraph(Object objects)
   {
-    return (Graph)GraphBase.wrap(peer.a(GraphBase.unwrap(objects, Object.class)),Graph.class);
+    return (Graph)GraphBase.wrap(peer.createGraph(GraphBase.unwrap(objects, Object.class)),Graph.class);
   }
 
   public Node createNode(Graph graph, Object objects)
   {
-    return (Node)GraphBase.wrap(peer.a((q)GraphBase.unwrap(graph, q.class), GraphBase.unwrap(objects, Object.class)),Node.class);
+    return (Node)GraphBase.wrap(peer.createNode((Graph2)GraphBase.unwrap(graph, Graph2.class), GraphBase.unwrap(objects, Object.class)),Node.class);
   }
 
   /**
@@ -45,6 +45,6 @@ public class DefaultGraph2DFactoryImpl extends GraphBase implements DefaultGraph
    */
   public Edge createEdge(Graph graph, Node node, Node node1, Object objects)
   {
-    return (Edge)GraphBase.wrap(peer.a((q)GraphBase.unwrap(graph, q.class), (e)GraphBase.unwrap(node, e.class), (e)GraphBase.unwrap(node1, e.class), GraphBase.unwrap(objects, Object.class)),Edge.class);
+    return (Edge)GraphBase.wrap(peer.createEdge((Graph2)GraphBase.unwrap(graph, Graph2.class), (Node2)GraphBase.unwrap(node, Node2.class), (Node2)GraphBase.unwrap(node1, Node2.class), GraphBase.unwrap(objects, Object.class)),Edge.class);
   }
 }

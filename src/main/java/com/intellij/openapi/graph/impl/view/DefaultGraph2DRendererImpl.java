@@ -1,8 +1,8 @@
 package com.intellij.openapi.graph.impl.view;
 
-import app.navigation.db;
-import app.navigation.g;
-import app.navigation.kb;
+import app.navigation.BorderRenderer;
+import app.navigation.BridgeCalculatorDelegate;
+import app.navigation.GraphView;
 
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.view.BridgeCalculator;
@@ -18,9 +18,9 @@ import java.awt.Graphics2D;
  */
 public class DefaultGraph2DRendererImpl extends GraphBase implements DefaultGraph2DRenderer
 {
-  private final kb peer;
+  private final BorderRenderer peer;
 
-  public DefaultGraph2DRendererImpl(final kb peer)
+  public DefaultGraph2DRendererImpl(final BorderRenderer peer)
   {
     super(peer);
     this.peer = peer;
@@ -33,37 +33,37 @@ public class DefaultGraph2DRendererImpl extends GraphBase implements DefaultGrap
    */
   public Graph2DTraversal getPaintOrder()
   {
-    return (Graph2DTraversal)GraphBase.wrap(peer.a(),Graph2DTraversal.class);
+    return (Graph2DTraversal)GraphBase.wrap(peer.getPaintOrder(),Graph2DTraversal.class);
   }
 
   public Graph2DTraversal getSloppyPaintOrder()
   {
-    return (Graph2DTraversal)GraphBase.wrap(peer.b(),Graph2DTraversal.class);
+    return (Graph2DTraversal)GraphBase.wrap(peer.getSloppyPaintOrder(),Graph2DTraversal.class);
   }
 
   public boolean isLayeredPainting()
   {
-    return peer.c();
+    return peer.isLayeredPainting();
   }
 
   public void setLayeredPainting(final boolean layeredPainting)
   {
-    peer.a(layeredPainting);
+    peer.setLayeredPainting(layeredPainting);
   }
 
   public void setNestedEdgeDrawingOrderEnabled(boolean b)
   {
-    peer.b(b);
+    peer.setNestedEdgeDrawingOrderEnabled(b);
   }
 
   public boolean isNestedEdgeDrawingOrderEnabled()
   {
-    return peer.d();
+    return peer.isNestedEdgeDrawingOrderEnabled();
   }
 
   public BridgeCalculator getBridgeCalculator()
   {
-    return (BridgeCalculator)GraphBase.wrap(peer.e(),BridgeCalculator.class);
+    return (BridgeCalculator)GraphBase.wrap(peer.getBridgeCalculator(),BridgeCalculator.class);
   }
 
   /**
@@ -71,17 +71,17 @@ public class DefaultGraph2DRendererImpl extends GraphBase implements DefaultGrap
    */
   public void setBridgeCalculator(BridgeCalculator calculator)
   {
-    peer.a((db)GraphBase.unwrap(calculator, db.class));
+    peer.setBridgeCalculator((BridgeCalculatorDelegate)GraphBase.unwrap(calculator, BridgeCalculatorDelegate.class));
   }
 
   public void setDrawEdgesFirst(boolean b)
   {
-    peer.c(b);
+    peer.setDrawEdgesFirst(b);
   }
 
   public boolean getDrawEdgesFirst()
   {
-    return peer.f();
+    return peer.getDrawEdgesFirst();
   }
 
   /**
@@ -89,22 +89,22 @@ public class DefaultGraph2DRendererImpl extends GraphBase implements DefaultGrap
    */
   public void setClipEnlargementValue(int clipEnlargementValue)
   {
-    peer.a(clipEnlargementValue);
+    peer.setClipEnlargementValue(clipEnlargementValue);
   }
 
   public int getClipEnlargementValue()
   {
-    return peer.g();
+    return peer.getClipEnlargementValue();
   }
 
   public void setHierarchicSloppyPaintOrderEnabled(boolean b)
   {
-    peer.d(b);
+    peer.setHierarchicSloppyPaintOrderEnabled(b);
   }
 
   public boolean isHierarchicSloppyPaintOrderEnabled()
   {
-    return peer.h();
+    return peer.isHierarchicSloppyPaintOrderEnabled();
   }
 
   /**
@@ -113,21 +113,21 @@ public class DefaultGraph2DRendererImpl extends GraphBase implements DefaultGrap
    */
   public void paint(Graphics2D gfx2d, Graph2D graph2D)
   {
-    peer.a(gfx2d, (g)GraphBase.unwrap(graph2D, g.class));
+    peer.paint(gfx2d, (GraphView)GraphBase.unwrap(graph2D, GraphView.class));
   }
 
   public void setSloppyNestedEdgeDrawingOrderEnabled(boolean b)
   {
-    peer.e(b);
+    peer.setSloppyNestedEdgeDrawingOrderEnabled(b);
   }
 
   public boolean isSloppyNestedEdgeDrawingOrderEnabled()
   {
-    return peer.i();
+    return peer.isSloppyNestedEdgeDrawingOrderEnabled();
   }
 
   public void paintSloppy(Graphics2D gfx2d, Graph2D graph2D)
   {
-    peer.b(gfx2d, (g)GraphBase.unwrap(graph2D, g.class));
+    peer.paintSloppy(gfx2d, (GraphView)GraphBase.unwrap(graph2D, GraphView.class));
   }
 }

@@ -9,9 +9,9 @@ import com.intellij.openapi.graph.view.Graph2D;
  */
 public class Graph2DSelectionEventImpl extends com.intellij.openapi.graph.view.Graph2DSelectionEvent
 {
-  private final app.navigation.SelectionEvent delegee;
+  private final app.navigation.Graph2DSelectionEventImpl delegee;
 
-  public Graph2DSelectionEventImpl(app.navigation.SelectionEvent graph2DSelectionEvent)
+  public Graph2DSelectionEventImpl(app.navigation.Graph2DSelectionEventImpl graph2DSelectionEvent)
   {
     super(graph2DSelectionEvent.getSource());
     delegee = graph2DSelectionEvent;

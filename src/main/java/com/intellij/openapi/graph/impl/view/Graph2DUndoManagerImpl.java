@@ -1,6 +1,5 @@
 package com.intellij.openapi.graph.impl.view;
 
-import app.api.BaseGraphEvent;
 import app.navigation.view.HierarchyEventImpl;
 
 import com.intellij.openapi.graph.base.Command;
@@ -112,8 +111,8 @@ public class Graph2DUndoManagerImpl extends GraphBase implements com.intellij.op
 
   public void onGraphEvent(GraphEvent graphEvent)
   {
-    // Graph events are unwrapped to BaseGraphEvent so the core can record them for undo.
-    delegee.onGraphEvent((BaseGraphEvent)GraphBase.unwrap(graphEvent,BaseGraphEvent.class));
+    // Graph events are unwrapped to app.api.GraphEvent so the core can record them for undo.
+    delegee.onGraphEvent((app.api.GraphEvent)GraphBase.unwrap(graphEvent,app.api.GraphEvent.class));
   }
 
   public Action getUndoAction()

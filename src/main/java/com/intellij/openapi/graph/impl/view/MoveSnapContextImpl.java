@@ -1,7 +1,7 @@
 package com.intellij.openapi.graph.impl.view;
 
 import api.DataProvider2;
-import app.geometry.DoublePoint;
+import app.geom.DoublePoint;
 import app.navigation.InnerMoveSnapContext;
 
 import com.intellij.openapi.graph.base.DataProvider;

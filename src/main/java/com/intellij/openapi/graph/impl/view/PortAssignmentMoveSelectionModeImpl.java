@@ -1,17 +1,16 @@
 package com.intellij.openapi.graph.impl.view;
 
-import api.d;
-import api.e;
-import api.j;
-import app.layout.wc;
-import app.navigation.bb;
-import app.navigation.bf;
-import app.navigation.he;
-import app.navigation.ke;
-import app.navigation.ob;
-import app.navigation.pc;
-import app.navigation.qf;
-import app.navigation.w;
+import api.Edge2;
+import api.Node2;
+import api.ObjectSource;
+import app.layout.PortConstraintCore;
+import app.navigation.PortAssignmentMoveSelectionModeBase;
+import app.navigation.ModeContext;
+import app.navigation.InnerViewMode;
+import app.navigation.DrawableDelegate;
+import app.navigation.HitInfoDelegate;
+import app.navigation.CanvasView;
+import app.navigation.InnerMoveSnapContext;
 
 import com.intellij.openapi.graph.PeerWrapper;
 import com.intellij.openapi.graph.base.DataMap;
@@ -36,15 +35,15 @@ import java.beans.PropertyChangeListener;
 
 /**
  * Adapter between the public PortAssignmentMoveSelectionMode API and the implementation base class
- * bf. Each public-facing call unwraps its graph arguments to the implementation types, calls the
- * matching method on bf, and wraps the result back with GraphBase.wrap. Underscored methods call
+ * PortAssignmentMoveSelectionModeBase. Each public-facing call unwraps its graph arguments to the implementation types, calls the
+ * matching method on PortAssignmentMoveSelectionModeBase, and wraps the result back with GraphBase.wrap. Underscored methods call
  * the base behaviour directly. The mouse and grouping hooks with plain names forward to peerMode
  * first, so that overrides in the peer get the event.
  */
-public class PortAssignmentMoveSelectionModeImpl extends bf implements PortAssignmentMoveSelectionMode.PortAssignmentMoveSelectionModePeer, PeerWrapper
+public class PortAssignmentMoveSelectionModeImpl extends PortAssignmentMoveSelectionModeBase implements PortAssignmentMoveSelectionMode.PortAssignmentMoveSelectionModePeer, PeerWrapper
 {
   /**
-   * Set by the constructors. It can still be null when the bf constructor itself calls one of the
+   * Set by the constructors. It can still be null when the PortAssignmentMoveSelectionModeBase constructor itself calls one of the
    * overridden hooks before the assignment runs. Every hook therefore falls back to
    * GraphBase._currentPeer.
    */
@@ -59,15 +58,15 @@ public class PortAssignmentMoveSelectionModeImpl extends bf implements PortAssig
    * The two maps are passed through as the source and target port-constraint maps (compare _getSpc
    * and _getTpc). peerMode is assigned only after super returns.
    */
-  public PortAssignmentMoveSelectionModeImpl(PortAssignmentMoveSelectionMode mode, j obj1, j obj2) {
+  public PortAssignmentMoveSelectionModeImpl(PortAssignmentMoveSelectionMode mode, ObjectSource obj1, ObjectSource obj2) {
     super(obj1, obj2);
     this.peerMode = mode;
   }
 
   /**
-   * Same as the other constructor, but also takes an he object, which is passed first to bf.
+   * Same as the other constructor, but also takes a ModeContext object, which is passed first to PortAssignmentMoveSelectionModeBase.
    */
-  public PortAssignmentMoveSelectionModeImpl(PortAssignmentMoveSelectionMode mode, he cnt, j spc, j tpc)
+  public PortAssignmentMoveSelectionModeImpl(PortAssignmentMoveSelectionMode mode, ModeContext cnt, ObjectSource spc, ObjectSource tpc)
   {
     super(cnt, spc, tpc);
     this.peerMode = mode;
@@ -75,90 +74,90 @@ public class PortAssignmentMoveSelectionModeImpl extends bf implements PortAssig
 
   public void _selectionMovedAction(double px, double py, double tx, double ty)
   {
-    super.b(px, py, tx, ty);
+    super.selectionMovedAction(px, py, tx, ty);
   }
 
   public void _portConstraintsUpdated(Edge e)
   {
     // The edge is unwrapped to the implementation edge type d before the base method is told that
     // its port constraints changed.
-    super.b((d)GraphBase.unwrap(e, d.class));
+    super.portConstraintsUpdated((Edge2)GraphBase.unwrap(e, Edge2.class));
   }
 
   public void _selectionOnMove(double px, double py, double tx, double ty)
   {
-    super.a(px, py, tx, ty);
+    super.selectionOnMove(px, py, tx, ty);
   }
 
   public boolean _isSourceBend(Bend b)
   {
-    return super.a((bb)GraphBase.unwrap(b, bb.class)); } 
-  public boolean _isTargetBend(Bend b) { return super.b((bb)GraphBase.unwrap(b, bb.class)); } 
+    return super.isSourceBend((app.navigation.Bend)GraphBase.unwrap(b, app.navigation.Bend.class)); } 
+  public boolean _isTargetBend(Bend b) { return super.isTargetBend((app.navigation.Bend)GraphBase.unwrap(b, app.navigation.Bend.class)); } 
   public Drawable _createHintDrawable(Bend b) {
-    return (Drawable)GraphBase.wrap(super.c((bb)GraphBase.unwrap(b, bb.class)), Drawable.class); } 
+    return (Drawable)GraphBase.wrap(super.createHintDrawable((app.navigation.Bend)GraphBase.unwrap(b, app.navigation.Bend.class)), Drawable.class); } 
   public void _destroyDrawable(Drawable topDrawable) {
-    super.a((ob)GraphBase.unwrap(topDrawable, ob.class)); } 
+    super.destroyDrawable((DrawableDelegate)GraphBase.unwrap(topDrawable, DrawableDelegate.class)); } 
   /**
    * source picks which end of the bend's edge the constraint is read for. A null from the base
    * method is handed to GraphBase.wrap unchanged.
    */
   public PortConstraint _getPortConstraint(Bend b, boolean source) {
-    return (PortConstraint)GraphBase.wrap(super.a((bb)GraphBase.unwrap(b, bb.class), source), PortConstraint.class); } 
+    return (PortConstraint)GraphBase.wrap(super.getPortConstraint((app.navigation.Bend)GraphBase.unwrap(b, app.navigation.Bend.class), source), PortConstraint.class); } 
   public Drawable _updateDrawable(Drawable topDrawable, Bend b) {
-    return (Drawable)GraphBase.wrap(super.a((ob)GraphBase.unwrap(topDrawable, ob.class), (bb)GraphBase.unwrap(b, bb.class)), Drawable.class); } 
+    return (Drawable)GraphBase.wrap(super.updateDrawable((DrawableDelegate)GraphBase.unwrap(topDrawable, DrawableDelegate.class), (app.navigation.Bend)GraphBase.unwrap(b, app.navigation.Bend.class)), Drawable.class); } 
   public PortConstraint[] _getValidPortConstraints(Edge edge, boolean source) {
     // The array comes back from the base method and is wrapped as a whole into a PortConstraint[].
     // Callers should not assume element identity with earlier calls unless wrap guarantees it.
-    return (PortConstraint[])GraphBase.wrap(super.a((d)GraphBase.unwrap(edge, d.class), source), PortConstraint[].class); } 
+    return (PortConstraint[])GraphBase.wrap(super.getValidPortConstraints((Edge2)GraphBase.unwrap(edge, Edge2.class), source), PortConstraint[].class); } 
   public Drawable _createPortConstraintDrawable(PortConstraint pc, Node node, Edge edge, boolean atSource, boolean isCircle) {
     // All three graph arguments are unwrapped separately. atSource and isCircle are passed through
     // untouched to choose the end and the marker shape.
-    return (Drawable)GraphBase.wrap(super.a((wc)GraphBase.unwrap(pc, wc.class), (e)GraphBase.unwrap(node, e.class), (d)GraphBase.unwrap(edge, d.class), atSource, isCircle), Drawable.class); } 
+    return (Drawable)GraphBase.wrap(super.createPortConstraintDrawable((PortConstraintCore)GraphBase.unwrap(pc, PortConstraintCore.class), (Node2)GraphBase.unwrap(node, Node2.class), (Edge2)GraphBase.unwrap(edge, Edge2.class), atSource, isCircle), Drawable.class); } 
   public boolean _isPortReassignmentAllowed(Edge edge, boolean reassignAtSource) {
-    return super.b((d)GraphBase.unwrap(edge, d.class), reassignAtSource); } 
+    return super.isPortReassignmentAllowed((Edge2)GraphBase.unwrap(edge, Edge2.class), reassignAtSource); } 
   public DataMap _getSpc() {
-    return (DataMap)GraphBase.wrap(super.G(), DataMap.class); } 
+    return (DataMap)GraphBase.wrap(super.getSpc(), DataMap.class); } 
   public void _setSpc(DataMap spc) {
     // Replaces the source port-constraint map that was given at construction time.
-    super.a((j)GraphBase.unwrap(spc, j.class)); } 
+    super.setSpc((ObjectSource)GraphBase.unwrap(spc, ObjectSource.class)); } 
   public DataMap _getTpc() {
-    return (DataMap)GraphBase.wrap(super.H(), DataMap.class); } 
+    return (DataMap)GraphBase.wrap(super.getTpc(), DataMap.class); } 
   public void _setTpc(DataMap tpc) {
     // Replaces the target port-constraint map, the counterpart of _setSpc.
-    super.b((j)GraphBase.unwrap(tpc, j.class)); } 
+    super.setTpc((ObjectSource)GraphBase.unwrap(tpc, ObjectSource.class)); } 
   public float _getMaxDistance() {
-    return super.I(); } 
+    return super.getMaxDistance(); } 
   public void _setMaxDistance(float distance) {
-    super.a(distance); } 
+    super.setMaxDistance(distance); } 
   public boolean _isDirectedArrows() {
-    return super.J(); } 
+    return super.isDirectedArrows(); } 
   public void _setDirectedArrows(boolean direction) {
-    super.l(direction); } 
+    super.setDirectedArrows(direction); } 
   public boolean _isRemovingInnerBends() {
-    return super.v(); } 
+    return super.isRemovingInnerBends(); } 
   public void _setRemovingInnerBends(boolean b) {
-    super.g(b); } 
+    super.setRemovingInnerBends(b); } 
   /**
    * copy is forwarded unchanged to the base activation step.
    */
   public void _activate(boolean copy) {
-    super.b(copy); } 
+    super.activate(copy); } 
   public int _getDisableSnappingModifier() {
-    return super.w(); } 
+    return super.getDisableSnappingModifier(); } 
   public void _setDisableSnappingModifier(int modifier) {
-    super.d(modifier); } 
+    super.setDisableSnappingModifier(modifier); } 
   public boolean _isDisableSnappingModifierPressed(MouseEvent e) {
-    return super.c(e); } 
+    return super.isDisableSnappingModifierPressed(e); } 
   public MoveSnapContext _getSnapContext() {
-    return (MoveSnapContext)GraphBase.wrap(super.x(), MoveSnapContext.class); } 
+    return (MoveSnapContext)GraphBase.wrap(super.getSnapContext(), MoveSnapContext.class); } 
   public void _setSnapContext(MoveSnapContext snapContext) {
-    super.a((w)GraphBase.unwrap(snapContext, w.class)); } 
+    super.setSnapContext((InnerMoveSnapContext)GraphBase.unwrap(snapContext, InnerMoveSnapContext.class)); } 
   public MoveSnapContext _createSnapContext() {
-    return (MoveSnapContext)GraphBase.wrap(super.y(), MoveSnapContext.class); } 
+    return (MoveSnapContext)GraphBase.wrap(super.createSnapContext(), MoveSnapContext.class); } 
   public boolean _isSnappingEnabled() {
-    return super.z(); } 
+    return super.isSnappingEnabled(); } 
   public void _setSnappingEnabled(boolean snapping) {
-    super.h(snapping); }
+    super.setSnappingEnabled(snapping); }
 
   /**
    * Public event hooks like this one dispatch to the peer rather than to super. The peer calls
@@ -166,7 +165,7 @@ public class PortAssignmentMoveSelectionModeImpl extends bf implements PortAssig
    * would bypass any override in the peer.
    */
   public void mouseShiftPressedLeft(double x, double y) {
-    // Lazy fallback for calls that arrive while bf is still being constructed, when peerMode has
+    // Lazy fallback for calls that arrive while PortAssignmentMoveSelectionModeBase is still being constructed, when peerMode has
     // not yet been assigned. If _currentPeer is not a PortAssignmentMoveSelectionMode, the cast
     // throws ClassCastException.
     if(peerMode == null) peerMode = (PortAssignmentMoveSelectionMode) GraphBase._currentPeer;
@@ -204,7 +203,7 @@ public class PortAssignmentMoveSelectionModeImpl extends bf implements PortAssig
   /**
    * Hands control back to the parent view mode, through the base class.
    */
-  public void _reactivateParent() { super.g(); }
+  public void _reactivateParent() { super.reactivateParent(); }
 
 
 
@@ -219,29 +218,29 @@ public class PortAssignmentMoveSelectionModeImpl extends bf implements PortAssig
   /**
    * Base notification that a drag of the selection began at the given world coordinates.
    */
-  public void _selectionMoveStarted(double x, double y) { super.d(x, y); }
+  public void _selectionMoveStarted(double x, double y) { super.selectionMoveStarted(x, y); }
 
   public NodeList _getNodesToBeMoved() {
-    return (NodeList)GraphBase.wrap(super.B(), NodeList.class); } 
+    return (NodeList)GraphBase.wrap(super.getNodesToBeMoved(), NodeList.class); } 
   public BendList _getBendsToBeMoved() {
-    return (BendList)GraphBase.wrap(super.C(), BendList.class); } 
+    return (BendList)GraphBase.wrap(super.getBendsToBeMoved(), BendList.class); } 
   public boolean _isOrthogonalRouting(Edge edge) {
-    return super.a((d)GraphBase.unwrap(edge, d.class)); } 
+    return super.isOrthogonalRouting((Edge2)GraphBase.unwrap(edge, Edge2.class)); } 
   public void _cancelEditing() {
-    super.b(); } 
+    super.cancelEditing(); } 
   public Object getGroupingDropTarget(double px, double py) {
     if(peerMode == null) peerMode = (PortAssignmentMoveSelectionMode) GraphBase._currentPeer;
     // The peer's result is unwrapped before it is returned, while _getGroupingDropTarget wraps the
     // base result. The two directions have to stay paired, so that the peer sees wrapped objects
-    // and bf sees raw ones.
+    // and PortAssignmentMoveSelectionModeBase sees raw ones.
     return (Object)GraphBase.unwrap(peerMode.getGroupingDropTarget(px, py), Object.class);
   }
 
   public Object _getGroupingDropTarget(double px, double py) { return (Object)GraphBase.wrap(super.getGroupingDropTarget(px, py), Object.class); } 
   public HitInfo _createDropTargetHitInfo(double px, double py) {
-    return (HitInfo)GraphBase.wrap(super.e(px, py), HitInfo.class); } 
+    return (HitInfo)GraphBase.wrap(super.createDropTargetHitInfo(px, py), HitInfo.class); } 
   public HierarchyManager _getHierarchyManager() {
-    return (HierarchyManager)GraphBase.wrap(super.F(), HierarchyManager.class); } 
+    return (HierarchyManager)GraphBase.wrap(super.getHierarchyManager(), HierarchyManager.class); } 
   /**
    * The policy is a byte code whose meaning is defined by the base class. It is passed through
    * without any range check.
@@ -306,51 +305,51 @@ public class PortAssignmentMoveSelectionModeImpl extends bf implements PortAssig
   }
 
   public void _addPropertyChangeListener(PropertyChangeListener listener) {
-    super.a(listener);  } 
+    super.addPropertyChangeListener(listener);  } 
   public void _addPropertyChangeListener(String propertyName, PropertyChangeListener listener) {
-    super.a(propertyName, listener); } 
+    super.addPropertyChangeListener(propertyName, listener); } 
   public void _removePropertyChangeListener(PropertyChangeListener listener) {
-    super.b(listener); } 
+    super.removePropertyChangeListener(listener); } 
   public void _removePropertyChangeListener(String propertyName, PropertyChangeListener listener) {
-    super.b(propertyName, listener); } 
+    super.removePropertyChangeListener(propertyName, listener); } 
   public void _firePropertyChange(String propertyName, Object oldValue, Object newValue) {
-    super.a(propertyName, oldValue, newValue); } 
+    super.firePropertyChange(propertyName, oldValue, newValue); } 
   public void _firePropertyChange(String propertyName, boolean oldValue, boolean newValue) {
-    super.a(propertyName, oldValue, newValue); } 
+    super.firePropertyChange(propertyName, oldValue, newValue); } 
   public void _firePropertyChange(String propertyName, int oldValue, int newValue) {
-    super.a(propertyName, oldValue, newValue); } 
+    super.firePropertyChange(propertyName, oldValue, newValue); } 
   public boolean _isEditing() {
-    return super.a(); } 
+    return super.isEditing(); } 
   public void _setEditing(boolean isEditing) {
-    super.a(isEditing); } 
+    super.setEditing(isEditing); } 
   public void _setActiveView(Graph2DView view) {
-    super.a((qf)GraphBase.unwrap(view, qf.class)); } 
+    super.setActiveView((CanvasView)GraphBase.unwrap(view, CanvasView.class)); } 
   public boolean _isActive() {
-    return super.c(); } 
+    return super.isActive(); } 
   public void _setGridMode(boolean mode) {
-    super.c(mode); } 
+    super.setGridMode(mode); } 
   public boolean _isGridMode() {
-    return super.d(); } 
+    return super.isGridMode(); } 
   public void _setGrabFocusEnabled(boolean grabFocusEnabled) {
-    super.d(grabFocusEnabled); } 
+    super.setGrabFocusEnabled(grabFocusEnabled); } 
   public boolean _isGrabFocusEnabled() {
-    return super.e(); } 
+    return super.isGrabFocusEnabled(); } 
   /**
    * The first event is named move but is passed straight through with p and r to the base call
    * that switches the child mode. The order of the three events must match the base signature.
    */
   public void _setChild(ViewMode oldChildMode, MouseEvent move, MouseEvent p, MouseEvent r) {
-    super.a((ke)GraphBase.unwrap(oldChildMode, ke.class), move, p, r); } 
+    super.setChild((InnerViewMode)GraphBase.unwrap(oldChildMode, InnerViewMode.class), move, p, r); } 
   public void _setChild(ViewMode newChildMode, MouseEvent e1, MouseEvent e2) {
-    super.a((ke)GraphBase.unwrap(newChildMode, ke.class), e1, e2); } 
+    super.setChild((InnerViewMode)GraphBase.unwrap(newChildMode, InnerViewMode.class), e1, e2); } 
   public void _init() {
-    super.f(); } 
+    super.init(); } 
   public void _setParent(ViewMode parentMode) {
-    super.a((ke)GraphBase.unwrap(parentMode, ke.class)); } 
+    super.setParent((InnerViewMode)GraphBase.unwrap(parentMode, InnerViewMode.class)); } 
   public ViewMode _getParent() {
-    return (ViewMode)GraphBase.wrap(super.h(), ViewMode.class); } 
+    return (ViewMode)GraphBase.wrap(super.getParent(), ViewMode.class); } 
   public ViewMode _getChild() {
-    return (ViewMode)GraphBase.wrap(super.i(), ViewMode.class); } 
+    return (ViewMode)GraphBase.wrap(super.getChild(), ViewMode.class); } 
   public void mousePressed(MouseEvent e) {
     if(peerMode == null) peerMode = (PortAssignmentMoveSelectionMode) GraphBase._currentPeer;
     peerMode.mousePressed(e);
@@ -394,34 +393,34 @@ public class PortAssignmentMoveSelectionModeImpl extends bf implements PortAssig
     super.mouseExited(e);
   }
   public double _getGridX(double x) {
-    return super.a(x); } 
+    return super.getGridX(x); } 
   public double _getGridY(double y) {
-    return super.b(y); } 
+    return super.getGridY(y); } 
   public Graph2D _getGraph2D() {
-    return (Graph2D)GraphBase.wrap(super.k(), Graph2D.class); } 
+    return (Graph2D)GraphBase.wrap(super.getGraph2D(), Graph2D.class); } 
   /**
    * int overload of _getGridX's neighbour. It converts view pixels to world coordinates. Overload
    * resolution on int versus double picks a different base method a.
    */
   public double _translateX(int x) {
-    return super.a(x); } 
+    return super.translateX(x); } 
   /**
    * int overload, counterpart of _translateX for the y axis.
    */
   public double _translateY(int y) {
-    return super.b(y); } 
+    return super.translateY(y); } 
   public void _setName(String name) {
-    super.a(name); } 
+    super.setName(name); } 
   public String _getName() {
-    return super.l(); } 
+    return super.getName(); } 
   public HitInfo _getHitInfo(MouseEvent e) {
-    return (HitInfo)GraphBase.wrap(super.a(e), HitInfo.class); } 
+    return (HitInfo)GraphBase.wrap(super.getHitInfo(e), HitInfo.class); } 
   public HitInfo _getHitInfo(double cx, double cy) {
-    return (HitInfo)GraphBase.wrap(super.a(cx, cy), HitInfo.class); } 
+    return (HitInfo)GraphBase.wrap(super.getHitInfo(cx, cy), HitInfo.class); } 
   public HitInfo _getLastHitInfo() {
-    return (HitInfo)GraphBase.wrap(super.m(), HitInfo.class); } 
+    return (HitInfo)GraphBase.wrap(super.getLastHitInfo(), HitInfo.class); } 
   public void _setLastHitInfo(HitInfo hitInfo) {
-    super.a((pc)GraphBase.unwrap(hitInfo, pc.class)); }
+    super.setLastHitInfo((HitInfoDelegate)GraphBase.unwrap(hitInfo, HitInfoDelegate.class)); }
 
   public void mouseShiftPressedRight(double x, double y) {
     if(peerMode == null) peerMode = (PortAssignmentMoveSelectionMode) GraphBase._currentPeer;
@@ -501,20 +500,20 @@ public class PortAssignmentMoveSelectionModeImpl extends bf implements PortAssig
   public void _mouseMoved(double x, double y) { super.mouseMoved(x, y); }
 
   public boolean _isModifierPressed(MouseEvent e) {
-    return super.b(e); } 
+    return super.isModifierPressed(e); } 
   public int _getModifierMask() {
-    return super.o(); } 
+    return super.getModifierMask(); } 
   public void _setModifierMask(int modifierMask) {
-    super.c(modifierMask); } 
+    super.setModifierMask(modifierMask); } 
   public MouseEvent _getLastPressEvent() {
-    return super.q(); } 
+    return super.getLastPressEvent(); } 
   public MouseEvent _getLastDragEvent() {
-    return super.r(); } 
+    return super.getLastDragEvent(); } 
   public MouseEvent _getLastMoveEvent() {
-    return super.s(); } 
+    return super.getLastMoveEvent(); } 
   public MouseEvent _getLastReleaseEvent() {
-    return super.t(); } 
+    return super.getLastReleaseEvent(); } 
   public MouseEvent _getLastClickEvent() {
-    return super.u();
+    return super.getLastClickEvent();
   }
 }

@@ -1,8 +1,6 @@
 package com.intellij.openapi.graph.impl.view;
 
-import app.navigation.Bend2;
 import app.navigation.EdgeRealizer2;
-import app.navigation.QuadCurveEdgeRealizerDelegate;
 
 import com.intellij.openapi.graph.view.Bend;
 import com.intellij.openapi.graph.view.EdgeRealizer;
@@ -14,13 +12,13 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 /**
- * Adapter over a QuadCurveEdgeRealizerDelegate. Bends and realizers are unwrapped to Bend2 and
+ * Adapter over a quad-curve edge realizer. Bends and realizers are unwrapped to Bend and
  * EdgeRealizer2 on the way in and wrapped on the way out.
  */
 public class QuadCurveEdgeRealizerImpl extends EdgeRealizerImpl implements QuadCurveEdgeRealizer
 {
 
-    public QuadCurveEdgeRealizerImpl(final QuadCurveEdgeRealizerDelegate d)
+    public QuadCurveEdgeRealizerImpl(final app.navigation.QuadCurveEdgeRealizer d)
     {
         super(d);
         _delegee = d;
@@ -41,7 +39,7 @@ public class QuadCurveEdgeRealizerImpl extends EdgeRealizerImpl implements QuadC
                            final Bend preceeding,
                            final int origId)
     {
-        return (Bend) wrap(_delegee.createBend(x, y, (Bend2) unwrap(preceeding, Bend2.class), origId), Bend.class);
+        return (Bend) wrap(_delegee.createBend(x, y, (app.navigation.Bend) unwrap(preceeding, app.navigation.Bend.class), origId), Bend.class);
     }
 
     /**
@@ -52,7 +50,7 @@ public class QuadCurveEdgeRealizerImpl extends EdgeRealizerImpl implements QuadC
                              final Bend newMemento,
                              final int position)
     {
-        _delegee.reInsertBend((Bend2) unwrap(oldMemento, Bend2.class), (Bend2) unwrap(newMemento, Bend2.class), position);
+        _delegee.reInsertBend((app.navigation.Bend) unwrap(oldMemento, app.navigation.Bend.class), (app.navigation.Bend) unwrap(newMemento, app.navigation.Bend.class), position);
     }
 
     @Override
@@ -75,7 +73,7 @@ public class QuadCurveEdgeRealizerImpl extends EdgeRealizerImpl implements QuadC
     @Override
     public Bend removeBend(final Bend bend)
     {
-        return (Bend) wrap(_delegee.removeBend((Bend2) unwrap(bend, Bend2.class)), Bend.class);
+        return (Bend) wrap(_delegee.removeBend((app.navigation.Bend) unwrap(bend, app.navigation.Bend.class)), Bend.class);
     }
 
     @Override
@@ -108,13 +106,13 @@ public class QuadCurveEdgeRealizerImpl extends EdgeRealizerImpl implements QuadC
      */
     public double getStraightness()
     {
-        return _delegee.getStraightness();
+        return _delegee.getQuadCurveStraightness();
     }
 
     public void setStraightness(final double straightness)
     {
-        _delegee.setStraightness(straightness);
+        _delegee.setQuadCurveStraightness((float) straightness);
     }
 
-    private final QuadCurveEdgeRealizerDelegate _delegee;
+    private final app.navigation.QuadCurveEdgeRealizer _delegee;
 }

@@ -1,18 +1,18 @@
 package com.intellij.openapi.graph.impl.view;
 
-import app.navigation.mf;
+import app.navigation.GraphRenderingHints;
 
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.view.YRenderingHints;
 
 /**
- * Adapter that exposes an mf instance through the YRenderingHints interface; it adds no behaviour
+ * Adapter that exposes a GraphRenderingHints instance through the YRenderingHints interface; it adds no behaviour
  * of its own.
  */
 public class YRenderingHintsImpl extends GraphBase implements YRenderingHints {
-    private final mf delegate;
+    private final GraphRenderingHints delegate;
 
-    public YRenderingHintsImpl(mf graphRenderingHints){super(graphRenderingHints);
+    public YRenderingHintsImpl(GraphRenderingHints graphRenderingHints){super(graphRenderingHints);
         delegate = graphRenderingHints;
     }
 }

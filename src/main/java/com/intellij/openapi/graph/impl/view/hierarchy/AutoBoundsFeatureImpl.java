@@ -1,46 +1,45 @@
 package com.intellij.openapi.graph.impl.view.hierarchy;
 
-import a.d.t;
-import app.diagram.view.b_2;
+import app.geometry.Insets2;
+import app.navigation.hierarchy.AutoBoundsFeature;
 
 import com.intellij.openapi.graph.geom.YInsets;
 import com.intellij.openapi.graph.impl.GraphBase;
-import com.intellij.openapi.graph.view.hierarchy.AutoBoundsFeature;
 
 import java.awt.geom.Rectangle2D;
 
 /**
- * Adapter over b_2; every method forwards directly, so state lives only in the delegate.
+ * Adapter over AutoBoundsFeature; every method forwards directly, so state lives only in the delegate.
  */
-public class AutoBoundsFeatureImpl extends GraphBase implements AutoBoundsFeature {
-    private final b_2 delegate;
+public class AutoBoundsFeatureImpl extends GraphBase implements com.intellij.openapi.graph.view.hierarchy.AutoBoundsFeature {
+    private final AutoBoundsFeature delegate;
 
-    public AutoBoundsFeatureImpl(b_2 delegate) {
+    public AutoBoundsFeatureImpl(AutoBoundsFeature delegate) {
       super(delegate);
         this.delegate = delegate;
     }
 
     public void setAutoBoundsEnabled(boolean enabled) {
-        delegate.a(enabled);
+        delegate.setAutoBoundsEnabled(enabled);
     }
 
     public boolean isAutoBoundsEnabled() {
-        return delegate.e();
+        return delegate.isAutoBoundsEnabled();
     }
 
     public Rectangle2D getMinimalAutoBounds() {
-        return delegate.f();
+        return delegate.getMinimalAutoBounds();
     }
 
     /**
-     * Insets are unwrapped to the delegate's t type before storing, and getAutoBoundsInsets wraps
+     * Insets are unwrapped to the delegate's Insets2 type before storing, and getAutoBoundsInsets wraps
      * them back.
      */
     public void setAutoBoundsInsets(YInsets YInsets) {
-        delegate.a((t) GraphBase.unwrap(YInsets, t.class));
+        delegate.setAutoBoundsInsets((Insets2) GraphBase.unwrap(YInsets, Insets2.class));
     }
 
     public YInsets getAutoBoundsInsets() {
-        return (YInsets) GraphBase.wrap(delegate.g(), YInsets.class);
+        return (YInsets) GraphBase.wrap(delegate.getAutoBoundsInsets(), YInsets.class);
     }
 }

@@ -1,8 +1,8 @@
 package com.intellij.openapi.graph.impl.view.hierarchy;
 
-import app.diagram.view.c;
-import app.navigation.ed;
-import app.navigation.lf;
+import app.navigation.AbstractNodeRealizer;
+import app.navigation.NodeLabel2;
+import app.navigation.hierarchy.DefaultAutoBoundsFeature;
 
 import com.intellij.openapi.graph.geom.YDimension;
 import com.intellij.openapi.graph.geom.YInsets;
@@ -14,23 +14,23 @@ import com.intellij.openapi.graph.view.hierarchy.DefaultGenericAutoBoundsFeature
 import java.awt.geom.Rectangle2D;
 
 /**
- * Adapter over c; each NodeRealizer argument is unwrapped to ed before the call, and results are
- * wrapped back into API types.
+ * Adapter over DefaultAutoBoundsFeature; each NodeRealizer argument is unwrapped before the call,
+ * and results are wrapped back into API types.
  */
 public class DefaultGenericAutoBoundsFeatureImpl extends GraphBase implements DefaultGenericAutoBoundsFeature {
-    private final c delegate;
+    private final DefaultAutoBoundsFeature delegate;
 
-    public DefaultGenericAutoBoundsFeatureImpl(c delegate) {
+    public DefaultGenericAutoBoundsFeatureImpl(DefaultAutoBoundsFeature delegate) {
       super(delegate);
         this.delegate = delegate;
     }
 
     public boolean isConsiderNodeLabelSize() {
-        return delegate.a();
+        return delegate.isConsiderNodeLabelSize();
     }
 
     public void setConsiderNodeLabelSize(boolean b) {
-        delegate.a(b);
+        delegate.setConsiderNodeLabelSize(b);
     }
 
     /**
@@ -38,43 +38,43 @@ public class DefaultGenericAutoBoundsFeatureImpl extends GraphBase implements De
      * own, so repeated calls just repeat the delegate call.
      */
     public void recalculateBounds(NodeRealizer nodeRealizer) {
-        delegate.e((ed) GraphBase.unwrap(nodeRealizer, ed.class));
+        delegate.recalculateBounds((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class));
     }
 
     public Rectangle2D calcMinimumInsetBounds(NodeRealizer nodeRealizer) {
-        return delegate.c((ed) GraphBase.unwrap(nodeRealizer, ed.class));
+        return delegate.calcMinimumInsetBounds((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class));
     }
 
     public Rectangle2D calcMinimumGroupBounds(NodeRealizer nodeRealizer) {
-        return delegate.i((ed) GraphBase.unwrap(nodeRealizer, ed.class));
+        return delegate.calcMinimumGroupBounds((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class));
     }
 
     public YInsets getAutoBoundsInsets(NodeRealizer nodeRealizer) {
-        return (YInsets) GraphBase.wrap(delegate.d((ed) GraphBase.unwrap(nodeRealizer, ed.class)),
+        return (YInsets) GraphBase.wrap(delegate.getAutoBoundsInsets((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class)),
                                         YInsets.class);
     }
 
     public YInsets getInsets(NodeRealizer nodeRealizer) {
-        return (YInsets) GraphBase.wrap(delegate.j((ed) GraphBase.unwrap(nodeRealizer, ed.class)),
+        return (YInsets) GraphBase.wrap(delegate.getInsets((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class)),
                                         YInsets.class);
     }
 
     /**
-     * Both the realizer and the label are unwrapped, to ed and lf respectively, before the
-     * delegate is notified.
+     * Both the realizer and the label are unwrapped, to AbstractNodeRealizer and NodeLabel2
+     * respectively, before the delegate is notified.
      */
     public void labelBoundsChanged(NodeRealizer nodeRealizer, NodeLabel nodeLabel) {
-        delegate.a((ed) GraphBase.unwrap(nodeRealizer, ed.class),
-                   (lf) GraphBase.unwrap(nodeLabel, lf.class));
+        delegate.labelBoundsChanged((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class),
+                   (NodeLabel2) GraphBase.unwrap(nodeLabel, NodeLabel2.class));
     }
 
     public YDimension getMinimumSize(NodeRealizer nodeRealizer) {
-        return (YDimension) GraphBase.wrap(delegate.a((ed) GraphBase.unwrap(nodeRealizer, ed.class)),
+        return (YDimension) GraphBase.wrap(delegate.getMinimumSize((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class)),
                                            YDimension.class);
     }
 
     public YDimension getMaximumSize(NodeRealizer nodeRealizer) {
-        return (YDimension) GraphBase.wrap(delegate.b((ed) GraphBase.unwrap(nodeRealizer, ed.class)),
+        return (YDimension) GraphBase.wrap(delegate.getMaximumSize((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class)),
                                            YDimension.class);
     }
 }

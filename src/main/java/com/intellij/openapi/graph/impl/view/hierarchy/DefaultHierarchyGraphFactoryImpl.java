@@ -1,8 +1,8 @@
 package com.intellij.openapi.graph.impl.view.hierarchy;
 
-import api.q;
-import app.diagram.view.a_2;
-import app.navigation.ed;
+import api.Graph2;
+import app.navigation.AbstractNodeRealizer;
+import app.navigation.hierarchy.HierarchyGraphFactory;
 
 import com.intellij.openapi.graph.base.Graph;
 import com.intellij.openapi.graph.base.Node;
@@ -13,12 +13,12 @@ import com.intellij.openapi.graph.view.hierarchy.DefaultHierarchyGraphFactory;
 
 /**
  * Extends the plain Graph2D factory adapter and adds group and folder realizer defaults, all
- * forwarded to a_2.
+ * forwarded to HierarchyGraphFactory.
  */
 public class DefaultHierarchyGraphFactoryImpl extends DefaultGraph2DFactoryImpl implements DefaultHierarchyGraphFactory {
-    private final a_2 delegate;
+    private final HierarchyGraphFactory delegate;
 
-    public DefaultHierarchyGraphFactoryImpl(a_2 delegate) {
+    public DefaultHierarchyGraphFactoryImpl(HierarchyGraphFactory delegate) {
       super(delegate);
         this.delegate = delegate;
     }
@@ -27,17 +27,17 @@ public class DefaultHierarchyGraphFactoryImpl extends DefaultGraph2DFactoryImpl 
     public Graph createGraph(Object o) {
         // The hint object is passed through unwrap with Object.class, so any wrapper is converted
         // while other values are handed on as they are.
-        return (Graph) GraphBase.wrap(delegate.a(GraphBase.unwrap(o, Object.class)), Graph.class);
+        return (Graph) GraphBase.wrap(delegate.createGraph(GraphBase.unwrap(o, Object.class)), Graph.class);
     }
 
     @Override
     public Node createNode(Graph graph, Object o) {
-        return (Node) GraphBase.wrap(delegate.a((q) GraphBase.unwrap(graph, q.class), GraphBase.unwrap(o, Object.class)),
+        return (Node) GraphBase.wrap(delegate.createNode((Graph2) GraphBase.unwrap(graph, Graph2.class), GraphBase.unwrap(o, Object.class)),
                                      Node.class);
     }
 
     public NodeRealizer createNodeRealizer(Object o) {
-        return (NodeRealizer) GraphBase.wrap(delegate.b(GraphBase.unwrap(o, Object.class)), NodeRealizer.class);
+        return (NodeRealizer) GraphBase.wrap(delegate.createNodeRealizer(GraphBase.unwrap(o, Object.class)), NodeRealizer.class);
     }
 
     /**
@@ -45,26 +45,26 @@ public class DefaultHierarchyGraphFactoryImpl extends DefaultGraph2DFactoryImpl 
      * change the other.
      */
     public void setDefaultGroupNodeRealizer(NodeRealizer nodeRealizer) {
-        delegate.a((ed) GraphBase.unwrap(nodeRealizer, ed.class));
+        delegate.setDefaultGroupNodeRealizer((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class));
     }
 
     public void setDefaultFolderNodeRealizer(NodeRealizer nodeRealizer) {
-        delegate.b((ed) GraphBase.unwrap(nodeRealizer, ed.class));
+        delegate.setDefaultFolderNodeRealizer((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class));
     }
 
     public NodeRealizer getDefaultGroupNodeRealizer() {
-        return (NodeRealizer) GraphBase.wrap(delegate.b(), NodeRealizer.class);
+        return (NodeRealizer) GraphBase.wrap(delegate.getDefaultGroupNodeRealizer(), NodeRealizer.class);
     }
 
     public NodeRealizer getDefaultFolderNodeRealizer() {
-        return (NodeRealizer) GraphBase.wrap(delegate.c(), NodeRealizer.class);
+        return (NodeRealizer) GraphBase.wrap(delegate.getDefaultFolderNodeRealizer(), NodeRealizer.class);
     }
 
     public void setProxyNodeRealizerEnabled(boolean b) {
-        delegate.a(b);
+        delegate.setProxyNodeRealizerEnabled(b);
     }
 
     public boolean isProxyNodeRealizerEnabled() {
-        return delegate.d();
+        return delegate.isProxyNodeRealizerEnabled();
     }
 }

@@ -1,20 +1,19 @@
 package com.intellij.openapi.graph.impl.view.hierarchy;
 
-import api.e;
-import app.diagram.view.d;
+import api.Node2;
+import app.navigation.hierarchy.DefaultInterEdgeConfigurator;
 
 import com.intellij.openapi.graph.base.Edge;
 import com.intellij.openapi.graph.base.Node;
 import com.intellij.openapi.graph.impl.GraphBase;
-import com.intellij.openapi.graph.view.hierarchy.DefaultInterEdgeConfigurator;
 
 /**
- * Adapter over d for setting up edges that cross group boundaries.
+ * Adapter over DefaultInterEdgeConfigurator for setting up edges that cross group boundaries.
  */
-public class DefaultInterEdgeConfiguratorImpl extends GraphBase implements DefaultInterEdgeConfigurator {
-    private final d delegate;
+public class DefaultInterEdgeConfiguratorImpl extends GraphBase implements com.intellij.openapi.graph.view.hierarchy.DefaultInterEdgeConfigurator {
+    private final DefaultInterEdgeConfigurator delegate;
 
-    public DefaultInterEdgeConfiguratorImpl(d delegate) {
+    public DefaultInterEdgeConfiguratorImpl(DefaultInterEdgeConfigurator delegate) {
       super(delegate);
         this.delegate = delegate;
     }
@@ -23,9 +22,9 @@ public class DefaultInterEdgeConfiguratorImpl extends GraphBase implements Defau
     public void configureEdge(Edge edge, boolean b, Node node, Node node1) {
         // The two nodes keep their order when unwrapped; swapping node and node1 changes what the
         // delegate receives.
-        delegate.a((a.c.d) GraphBase.unwrap(edge, a.c.d.class),
+        delegate.configureEdge((api.Edge2) GraphBase.unwrap(edge, api.Edge2.class),
                    b,
-                   (e) GraphBase.unwrap(node, e.class),
-                   (e) GraphBase.unwrap(node1, e.class));
+                   (Node2) GraphBase.unwrap(node, Node2.class),
+                   (Node2) GraphBase.unwrap(node1, Node2.class));
     }
 }

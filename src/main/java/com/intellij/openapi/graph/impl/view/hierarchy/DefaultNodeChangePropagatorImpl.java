@@ -1,24 +1,24 @@
 package com.intellij.openapi.graph.impl.view.hierarchy;
 
-import app.diagram.view.e;
-import app.navigation.d;
+import app.navigation.Graph2DEventDelegate;
+import app.navigation.hierarchy.NodeChangePropagator;
 
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.view.Graph2DEvent;
 import com.intellij.openapi.graph.view.hierarchy.DefaultNodeChangePropagator;
 
 /**
- * Adapter that forwards graph events, unwrapped to d, to the delegate e.
+ * Adapter that forwards graph events, unwrapped to Graph2DEventDelegate, to the delegate NodeChangePropagator.
  */
 public class DefaultNodeChangePropagatorImpl extends GraphBase implements DefaultNodeChangePropagator {
-    private final e delegate;
+    private final NodeChangePropagator delegate;
 
-    public DefaultNodeChangePropagatorImpl(e delegate) {
+    public DefaultNodeChangePropagatorImpl(NodeChangePropagator delegate) {
       super(delegate);
         this.delegate = delegate;
     }
 
     public void onGraph2DEvent(Graph2DEvent graph2DEvent) {
-        delegate.a((d) GraphBase.unwrap(graph2DEvent, d.class));
+        delegate.onGraph2DEvent((Graph2DEventDelegate) GraphBase.unwrap(graph2DEvent, Graph2DEventDelegate.class));
     }
 }

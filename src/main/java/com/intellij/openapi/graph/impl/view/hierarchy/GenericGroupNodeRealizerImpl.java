@@ -1,8 +1,8 @@
 package com.intellij.openapi.graph.impl.view.hierarchy;
 
-import a.d.t;
-import app.diagram.view.n;
-import app.navigation.ed;
+import app.diagram.view.GroupNodeRealizerDelegate;
+import app.geometry.Insets2;
+import app.navigation.AbstractNodeRealizer;
 
 import com.intellij.openapi.graph.geom.YInsets;
 import com.intellij.openapi.graph.impl.GraphBase;
@@ -18,14 +18,14 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 /**
- * Group realizer adapter; it holds its own typed reference to n so it can call group-specific
+ * Group realizer adapter; it holds its own typed reference to GroupNodeRealizerDelegate so it can call group-specific
  * methods the superclass field does not expose.
  */
 public class GenericGroupNodeRealizerImpl extends GenericNodeRealizerImpl implements GenericGroupNodeRealizer {
 
-  private final n delegate;
+  private final GroupNodeRealizerDelegate delegate;
 
-  public GenericGroupNodeRealizerImpl(n delegate) {
+  public GenericGroupNodeRealizerImpl(GroupNodeRealizerDelegate delegate) {
     super(delegate);
     this.delegate = delegate;
   }
@@ -36,31 +36,31 @@ public class GenericGroupNodeRealizerImpl extends GenericNodeRealizerImpl implem
    */
   @Override
   public void calcUnionRect(Rectangle2D rect) {
-    delegate.b(rect);
+    delegate.calcUnionRect(rect);
   }
 
   public boolean isAutoResize() {
-    return delegate.P();
+    return delegate.isAutoResize();
   }
 
   public void setAutoResize(boolean b) {
-    delegate.a(b);
+    delegate.setAutoResize(b);
   }
 
   public boolean isGroupClosed() {
-    return delegate.h();
+    return delegate.isGroupClosed();
   }
 
   public boolean isBoundsDirty() {
-    return delegate.Q();
+    return delegate.isBoundsDirty();
   }
 
   public void setBoundsDirty(boolean b) {
-    delegate.f(b);
+    delegate.setBoundsDirty(b);
   }
 
   public double getClosedWidth() {
-    return delegate.R();
+    return delegate.getClosedWidth();
   }
 
   /**
@@ -68,24 +68,24 @@ public class GenericGroupNodeRealizerImpl extends GenericNodeRealizerImpl implem
    * getClosedWidth and getClosedHeight.
    */
   public void setClosedWidth(double width) {
-    delegate.h(width);
+    delegate.setClosedWidth(width);
   }
 
   public double getClosedHeight() {
-    return delegate.S();
+    return delegate.getClosedHeight();
   }
 
   public void setClosedHeight(double height) {
-    delegate.i(height);
+    delegate.setClosedHeight(height);
   }
 
   @Override
   public NodeRealizer createCopy(NodeRealizer nodeRealizer) {
-    return (NodeRealizer) GraphBase.wrap(delegate.a((ed) GraphBase.unwrap(nodeRealizer, ed.class)), NodeRealizer.class);
+    return (NodeRealizer) GraphBase.wrap(delegate.createCopy((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class)), NodeRealizer.class);
   }
 
   public void setGroupClosed(boolean b) {
-    delegate.b(b);
+    delegate.setGroupClosed(b);
   }
 
   /**
@@ -93,73 +93,73 @@ public class GenericGroupNodeRealizerImpl extends GenericNodeRealizerImpl implem
    */
   @Override
   public Rectangle2D.Double getBoundingBox() {
-    return delegate.K();
+    return delegate.getBoundingBox();
   }
 
   public YInsets getBorderInsets() {
-    return (YInsets) GraphBase.wrap(delegate.j(), YInsets.class);
+    return (YInsets) GraphBase.wrap(delegate.getBorderInsets(), YInsets.class);
   }
 
   public YInsets getMinimalInsets() {
-    return (YInsets) GraphBase.wrap(delegate.i(), YInsets.class);
+    return (YInsets) GraphBase.wrap(delegate.getMinimalInsets(), YInsets.class);
   }
 
   @Override
   public AutoBoundsFeature getAutoBoundsFeature() {
-    return (AutoBoundsFeature) GraphBase.wrap(delegate.H(), AutoBoundsFeature.class);
+    return (AutoBoundsFeature) GraphBase.wrap(delegate.getAutoBoundsFeature(), AutoBoundsFeature.class);
   }
 
   /**
-   * The AWT Insets and YInsets overloads call different delegate methods (a or b for minimal, b or
-   * c for border), so keep each overload paired with its own call.
+   * The AWT Insets and YInsets overloads call different delegate overloads, so keep each overload
+   * paired with its own call.
    */
   public void setMinimalInsets(Insets minimalInsets) {
-    delegate.a(minimalInsets);
+    delegate.setMinimalInsets(minimalInsets);
   }
 
   public void setMinimalInsets(YInsets YInsets) {
-    delegate.b((t) GraphBase.unwrap(YInsets, t.class));
+    delegate.setMinimalInsets((Insets2) GraphBase.unwrap(YInsets, Insets2.class));
   }
 
   public void setBorderInsets(Insets borderInsets) {
-    delegate.b(borderInsets);
+    delegate.setBorderInsets(borderInsets);
   }
 
   public void setBorderInsets(YInsets YInsets) {
-    delegate.c((t) GraphBase.unwrap(YInsets, t.class));
+    delegate.setBorderInsets((Insets2) GraphBase.unwrap(YInsets, Insets2.class));
   }
 
   @Override
   public void read(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
-    delegate.a(objectInputStream);
+    delegate.readState(objectInputStream);
   }
 
   @Override
   public void write(ObjectOutputStream objectOutputStream) throws IOException {
-    delegate.a(objectOutputStream);
+    delegate.writeState(objectOutputStream);
   }
 
   /**
-   * Nested adapter over n.b_, exposing only the inset and recalculation part of auto-bounds.
+   * Nested adapter over GroupNodeRealizerDelegate.EdgeLabelLayout, exposing only the inset and recalculation part of auto-bounds.
    */
   public static class GenericAutoBoundsFeatureImpl extends GraphBase implements GenericGroupNodeRealizer.GenericAutoBoundsFeature {
-    private final n.b_ delegate;
+    private final GroupNodeRealizerDelegate.EdgeLabelLayout delegate;
 
-    public GenericAutoBoundsFeatureImpl(n.b_ delegate) {
+    public GenericAutoBoundsFeatureImpl(GroupNodeRealizerDelegate.EdgeLabelLayout delegate) {
       super(delegate);
       this.delegate = delegate;
     }
 
     public Rectangle2D calcMinimumInsetBounds(NodeRealizer nodeRealizer) {
-      return delegate.c((ed) GraphBase.unwrap(nodeRealizer, ed.class));
+      return delegate.calcMinimumInsetBounds((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class));
     }
 
     public YInsets getAutoBoundsInsets(NodeRealizer nodeRealizer) {
-      return (YInsets) GraphBase.wrap(delegate.d((ed) GraphBase.unwrap(nodeRealizer, ed.class)), YInsets.class);
+      return (YInsets) GraphBase.wrap(delegate.getAutoBoundsInsets((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class)), YInsets.class);
     }
 
     public void recalculateBounds(NodeRealizer nodeRealizer) {
-      delegate.e((ed) GraphBase.unwrap(nodeRealizer, ed.class));
+      delegate.recalculateBounds((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class));
     }
   }
 

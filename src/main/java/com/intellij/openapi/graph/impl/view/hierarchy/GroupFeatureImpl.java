@@ -1,47 +1,46 @@
 package com.intellij.openapi.graph.impl.view.hierarchy;
 
-import a.d.t;
-import app.diagram.view.f;
+import app.geometry.Insets2;
+import app.navigation.hierarchy.GroupFeature;
 
 import com.intellij.openapi.graph.geom.YInsets;
 import com.intellij.openapi.graph.impl.GraphBase;
-import com.intellij.openapi.graph.view.hierarchy.GroupFeature;
 
 /**
- * Adapter over f; the method names mirror the group part of GenericGroupNodeRealizerImpl.
+ * Adapter over GroupFeature; the method names mirror the group part of GenericGroupNodeRealizerImpl.
  */
-public class GroupFeatureImpl extends GraphBase implements GroupFeature {
-    private final f delegate;
+public class GroupFeatureImpl extends GraphBase implements com.intellij.openapi.graph.view.hierarchy.GroupFeature {
+    private final GroupFeature delegate;
 
-    public GroupFeatureImpl(f delegate) {
+    public GroupFeatureImpl(GroupFeature delegate) {
       super(delegate);
         this.delegate = delegate;
     }
 
     public boolean isGroupClosed() {
-        return delegate.h();
+        return delegate.isGroupClosed();
     }
 
     /**
      * The parameter name does not match its use; the value is passed on as the closed state.
      */
     public void setGroupClosed(boolean closedNodeSizePreset) {
-        delegate.b(closedNodeSizePreset);
+        delegate.setGroupClosed(closedNodeSizePreset);
     }
 
     public void setMinimalInsets(YInsets YInsets) {
-        delegate.b((t) GraphBase.unwrap(YInsets, t.class));
+        delegate.setMinimalInsets((Insets2) GraphBase.unwrap(YInsets, Insets2.class));
     }
 
     public YInsets getMinimalInsets() {
-        return (YInsets) GraphBase.wrap(delegate.i(), YInsets.class);
+        return (YInsets) GraphBase.wrap(delegate.getMinimalInsets(), YInsets.class);
     }
 
     public void setBorderInsets(YInsets YInsets) {
-        delegate.c((t) GraphBase.unwrap(YInsets, t.class));
+        delegate.setBorderInsets((Insets2) GraphBase.unwrap(YInsets, Insets2.class));
     }
 
     public YInsets getBorderInsets() {
-        return (YInsets) GraphBase.wrap(delegate.j(), YInsets.class);
+        return (YInsets) GraphBase.wrap(delegate.getBorderInsets(), YInsets.class);
     }
 }

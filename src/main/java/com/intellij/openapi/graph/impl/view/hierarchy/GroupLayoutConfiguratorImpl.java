@@ -1,84 +1,83 @@
 package com.intellij.openapi.graph.impl.view.hierarchy;
 
-import app.diagram.view.g;
+import app.navigation.hierarchy.GroupLayoutConfigurator;
 
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.impl.util.DataProviderAdapterImpl;
-import com.intellij.openapi.graph.view.hierarchy.GroupLayoutConfigurator;
 
 /**
- * Adapter over g; each prepare method has a matching restore call in the delegate.
+ * Adapter over GroupLayoutConfigurator; each prepare method has a matching restore call in the delegate.
  */
-public class GroupLayoutConfiguratorImpl extends GraphBase implements GroupLayoutConfigurator {
-    private final g delegate;
+public class GroupLayoutConfiguratorImpl extends GraphBase implements com.intellij.openapi.graph.view.hierarchy.GroupLayoutConfigurator {
+    private final GroupLayoutConfigurator delegate;
 
-    public GroupLayoutConfiguratorImpl(g delegate) {
+    public GroupLayoutConfiguratorImpl(GroupLayoutConfigurator delegate) {
       super(delegate);
         this.delegate = delegate;
     }
 
     public boolean isTreatEmptyGroupNodesAsNormalNodesEnabled() {
-        return delegate.a();
+        return delegate.isTreatEmptyGroupNodesAsNormalNodesEnabled();
     }
 
     public void setTreatEmptyGroupNodesAsNormalNodesEnabled(boolean b) {
-        delegate.a(b);
+        delegate.setTreatEmptyGroupNodesAsNormalNodesEnabled(b);
     }
 
     public void prepareGroupDataProviders() {
-        delegate.b();
+        delegate.prepareGroupDataProviders();
     }
 
     public void prepareGroupNodeInsets() {
-        delegate.c();
+        delegate.prepareGroupNodeInsets();
     }
 
     public void prepareMinGroupNodeSizes() {
-        delegate.d();
+        delegate.prepareMinGroupNodeSizes();
     }
 
     public void prepareGroupNodeBounds() {
-        delegate.e();
+        delegate.prepareGroupNodeBounds();
     }
 
     public void restoreGroupDataProviders() {
-        delegate.f();
+        delegate.restoreGroupDataProviders();
     }
 
     public void prepareAutoBoundsFeatures() {
-        delegate.g();
+        delegate.prepareAutoBoundsFeatures();
     }
 
     public void restoreGroupNodeInsets() {
-        delegate.h();
+        delegate.restoreGroupNodeInsets();
     }
 
     public void restoreMinGroupNodeSizes() {
-        delegate.i();
+        delegate.restoreMinGroupNodeSizes();
     }
 
     public void restoreAutoBoundsFeatures() {
-        delegate.j();
+        delegate.restoreAutoBoundsFeatures();
     }
 
     /**
      * prepareAll and restoreAll are single delegate calls, separate from the step-by-step methods.
      */
     public void prepareAll() {
-        delegate.k();
+        delegate.prepareAll();
     }
 
     public void restoreAll() {
-        delegate.l();
+        delegate.restoreAll();
     }
 
     /**
      * Data provider adapter; get unwraps the key and wraps the result through Object.class.
      */
     public static class MinNodeSizeDataProviderImpl extends DataProviderAdapterImpl implements MinNodeSizeDataProvider {
-        private final g.a_ delegate;
+        private final GroupLayoutConfigurator.MinNodeSizeDataProvider delegate;
 
-        public MinNodeSizeDataProviderImpl(g.a_ delegate) {
+        public MinNodeSizeDataProviderImpl(GroupLayoutConfigurator.MinNodeSizeDataProvider delegate) {
             super(delegate);
             this.delegate = delegate;
         }

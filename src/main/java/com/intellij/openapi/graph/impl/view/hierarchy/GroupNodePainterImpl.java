@@ -1,9 +1,9 @@
 package com.intellij.openapi.graph.impl.view.hierarchy;
 
-import app.diagram.view.h;
-import app.navigation.ed;
-import app.navigation.pc;
-import app.navigation.qf;
+import app.diagram.view.NodePainter;
+import app.navigation.AbstractNodeRealizer;
+import app.navigation.CanvasView;
+import app.navigation.HitInfoDelegate;
 
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.view.Graph2DView;
@@ -17,30 +17,30 @@ import java.awt.Graphics2D;
 import javax.swing.Icon;
 
 /**
- * Painter adapter over h; realizer, view and hit info are unwrapped before each call.
+ * Painter adapter over NodePainter; realizer, view and hit info are unwrapped before each call.
  */
 public class GroupNodePainterImpl extends GraphBase implements GroupNodePainter {
-    private final h delegate;
+    private final NodePainter delegate;
 
 
-    public GroupNodePainterImpl(h delegate) {
+    public GroupNodePainterImpl(NodePainter delegate) {
       super(delegate);
         this.delegate = delegate;
     }
 
     public void paint(NodeRealizer nodeRealizer, Graphics2D graphics2D) {
-        delegate.a((ed) GraphBase.unwrap(nodeRealizer, ed.class), graphics2D);
+        delegate.paintBefore((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class), graphics2D);
     }
 
     /**
      * Sloppy painting uses delegate method b, distinct from the full paint in a.
      */
     public void paintSloppy(NodeRealizer nodeRealizer, Graphics2D graphics2D) {
-        delegate.b((ed) GraphBase.unwrap(nodeRealizer, ed.class), graphics2D);
+        delegate.paintAfterDecorated((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class), graphics2D);
     }
 
     public Icon getClosedGroupIcon() {
-        return delegate.a();
+        return delegate.getNormalIcon();
     }
 
     /**
@@ -48,31 +48,31 @@ public class GroupNodePainterImpl extends GraphBase implements GroupNodePainter 
      * respectively.
      */
     public void setClosedGroupIcon(Icon normalIcon) {
-        delegate.a(normalIcon);
+        delegate.setNormalIcon(normalIcon);
     }
 
     public Icon getOpenGroupIcon() {
-        return delegate.b();
+        return delegate.getSelectedIcon();
     }
 
     public void setOpenGroupIcon(Icon selectedIcon) {
-        delegate.b(selectedIcon);
+        delegate.setSelectedIcon(selectedIcon);
     }
 
     public void setGroupDepthFillColorEnabled(boolean b) {
-        delegate.a(b);
+        delegate.setEnabled(b);
     }
 
     public boolean isGroupDepthFillColorEnabled() {
-        return delegate.c();
+        return delegate.isEnabled();
     }
 
     public boolean isInnerGraphDisplayEnabled() {
-        return delegate.d();
+        return delegate.isOutlined();
     }
 
     public void setInnerGraphDisplayEnabled(boolean b) {
-        delegate.b(b);
+        delegate.setOutlined(b);
     }
 
     /**
@@ -80,19 +80,19 @@ public class GroupNodePainterImpl extends GraphBase implements GroupNodePainter 
      * result is wrapped as a MouseInputEditor.
      */
     public MouseInputEditor findMouseInputEditor(NodeRealizer nodeRealizer, Graph2DView graph2DView, double x, double y, HitInfo hitInfo) {
-        return (MouseInputEditor) GraphBase.wrap(delegate.a((ed) GraphBase.unwrap(nodeRealizer, ed.class),
-                                                            (qf) GraphBase.unwrap(graph2DView, qf.class),
+        return (MouseInputEditor) GraphBase.wrap(delegate.findPortCandidate((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class),
+                                                            (CanvasView) GraphBase.unwrap(graph2DView, CanvasView.class),
                                                             x,
                                                             y,
-                                                            (pc) GraphBase.unwrap(hitInfo, pc.class)),
+                                                            (HitInfoDelegate) GraphBase.unwrap(hitInfo, HitInfoDelegate.class)),
                                                  MouseInputEditor.class);
     }
 
     public void initialize(NodeRealizer nodeRealizer) {
-        delegate.a((ed) GraphBase.unwrap(nodeRealizer, ed.class));
+        delegate.initialize((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class));
     }
 
     public boolean contains(NodeRealizer nodeRealizer, double x, double y) {
-        return delegate.a((ed) GraphBase.unwrap(nodeRealizer, ed.class), x, y);
+        return delegate.containsPoint((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class), x, y);
     }
 }

@@ -1,22 +1,21 @@
 package com.intellij.openapi.graph.impl.view.hierarchy;
 
-import api.d;
-import api.e;
-import app.diagram.view.m;
+import api.Edge2;
+import api.Node2;
+import app.navigation.hierarchy.InterEdgeConfigurator;
 
 import com.intellij.openapi.graph.base.Edge;
 import com.intellij.openapi.graph.base.Node;
 import com.intellij.openapi.graph.impl.GraphBase;
-import com.intellij.openapi.graph.view.hierarchy.InterEdgeConfigurator;
 
 /**
  * Adapter that exposes the internal inter-edge configurator through the public
  * InterEdgeConfigurator interface; every call is forwarded to the wrapped instance.
  */
-public class InterEdgeConfiguratorImpl extends GraphBase implements InterEdgeConfigurator {
-  private final m _delegee;
+public class InterEdgeConfiguratorImpl extends GraphBase implements com.intellij.openapi.graph.view.hierarchy.InterEdgeConfigurator {
+  private final InterEdgeConfigurator _delegee;
 
-  public InterEdgeConfiguratorImpl(final m delegee) {
+  public InterEdgeConfiguratorImpl(final InterEdgeConfigurator delegee) {
     super(delegee);
     _delegee = delegee;
   }
@@ -26,6 +25,6 @@ public class InterEdgeConfiguratorImpl extends GraphBase implements InterEdgeCon
    * so callers must pass instances created by this wrapper layer.
    */
   public void configureEdge(Edge interEdge, boolean isOutgoing, Node n, Node container) {
-    _delegee.a((d) GraphBase.unwrap(interEdge, d.class), isOutgoing, (e) GraphBase.unwrap(n, e.class), (e) GraphBase.unwrap(container, e.class));
+    _delegee.configureEdge((Edge2) GraphBase.unwrap(interEdge, Edge2.class), isOutgoing, (Node2) GraphBase.unwrap(n, Node2.class), (Node2) GraphBase.unwrap(container, Node2.class));
   }
 }

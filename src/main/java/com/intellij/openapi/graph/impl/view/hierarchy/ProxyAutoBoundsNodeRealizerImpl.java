@@ -1,8 +1,8 @@
 package com.intellij.openapi.graph.impl.view.hierarchy;
 
-import a.d.t;
-import app.diagram.view.p;
-import app.navigation.ed;
+import app.diagram.view.ProxyNodeRealizer;
+import app.geometry.Insets2;
+import app.navigation.AbstractNodeRealizer;
 
 import com.intellij.openapi.graph.geom.YDimension;
 import com.intellij.openapi.graph.geom.YInsets;
@@ -19,9 +19,9 @@ import java.awt.geom.Rectangle2D;
  * and internal results are wrapped back into public types.
  */
 public class ProxyAutoBoundsNodeRealizerImpl extends ProxyShapeNodeRealizerImpl implements ProxyAutoBoundsNodeRealizer {
-  private final p _delegee;
+  private final ProxyNodeRealizer _delegee;
 
-  public ProxyAutoBoundsNodeRealizerImpl(final p delegee) {
+  public ProxyAutoBoundsNodeRealizerImpl(final ProxyNodeRealizer delegee) {
     super(delegee);
     _delegee = delegee;
   }
@@ -32,11 +32,11 @@ public class ProxyAutoBoundsNodeRealizerImpl extends ProxyShapeNodeRealizerImpl 
    */
   @Override
   public NodeRealizer createCopy(NodeRealizer realizer) {
-    return (NodeRealizer) GraphBase.wrap(_delegee.a((ed) GraphBase.unwrap(realizer, ed.class)), NodeRealizer.class);
+    return (NodeRealizer) GraphBase.wrap(_delegee.createCopy((AbstractNodeRealizer) GraphBase.unwrap(realizer, AbstractNodeRealizer.class)), NodeRealizer.class);
   }
 
   public YInsets getAutoBoundsInsets() {
-    return (YInsets) GraphBase.wrap(_delegee.g(), YInsets.class);
+    return (YInsets) GraphBase.wrap(_delegee.getAutoBoundsInsets(), YInsets.class);
   }
 
   /**
@@ -44,33 +44,33 @@ public class ProxyAutoBoundsNodeRealizerImpl extends ProxyShapeNodeRealizerImpl 
    * both reach the same delegate setter name with different argument types.
    */
   public void setAutoBoundsInsets(Insets insets) {
-    _delegee.a(insets);
+    _delegee.setAutoBoundsInsets(insets);
   }
 
   public void setAutoBoundsInsets(YInsets insets) {
-    _delegee.a((t) GraphBase.unwrap(insets, t.class));
+    _delegee.setAutoBoundsInsets((Insets2) GraphBase.unwrap(insets, Insets2.class));
   }
 
   public boolean isAutoBoundsEnabled() {
-    return _delegee.e();
+    return _delegee.isAutoBoundsEnabled();
   }
 
   public void setAutoBoundsEnabled(boolean value) {
-    _delegee.a(value);
+    _delegee.setAutoBoundsEnabled(value);
   }
 
   /**
    * The rectangle comes straight from the delegate and is not wrapped.
    */
   public Rectangle2D getMinimalAutoBounds() {
-    return _delegee.f();
+    return _delegee.getMinimalAutoBounds();
   }
 
   public YDimension getMinimumSize() {
-    return (YDimension) GraphBase.wrap(_delegee.k(), YDimension.class);
+    return (YDimension) GraphBase.wrap(_delegee.getMinimumSize(), YDimension.class);
   }
 
   public YDimension getMaximumSize() {
-    return (YDimension) GraphBase.wrap(_delegee.l(), YDimension.class);
+    return (YDimension) GraphBase.wrap(_delegee.getMaximumSize(), YDimension.class);
   }
 }

@@ -1,8 +1,6 @@
 package com.intellij.openapi.graph.impl.view.tabular;
 
-import a.d.t;
-import a.j.b.h;
-import a.j.b.m;
+import app.geometry.Insets2;
 
 import com.intellij.openapi.graph.geom.YInsets;
 import com.intellij.openapi.graph.impl.GraphBase;
@@ -18,19 +16,19 @@ import java.awt.dnd.DropTargetEvent;
  * unchanged to the wrapped listener.
  */
 public class ColumnDropTargetListenerImpl extends GraphBase implements ColumnDropTargetListener {
-  private final h _delegee;
+  private final app.navigation.table.ColumnDropTargetListener _delegee;
 
-  public ColumnDropTargetListenerImpl(final h delegee) {
+  public ColumnDropTargetListenerImpl(final app.navigation.table.ColumnDropTargetListener delegee) {
     super(delegee);
     _delegee = delegee;
   }
 
   public TableSupport getTableSupport() {
-    return (TableSupport) GraphBase.wrap(_delegee.a(), TableSupport.class);
+    return (TableSupport) GraphBase.wrap(_delegee.getTableSupport(), TableSupport.class);
   }
 
   public void setTableSupport(TableSupport ts) {
-    _delegee.a((m) GraphBase.unwrap(ts, m.class));
+    _delegee.setTableSupport((app.navigation.table.TableSupport) GraphBase.unwrap(ts, app.navigation.table.TableSupport.class));
   }
 
   /**
@@ -57,20 +55,19 @@ public class ColumnDropTargetListenerImpl extends GraphBase implements ColumnDro
   }
 
   public double getDefaultWidth() {
-    return _delegee.d();
+    return _delegee.getDefaultWidth();
   }
 
   /**
-   * setDefaultWidth, setMaxLevel and setUsingTableDefaults all call a delegate method named "a";
-   * overload resolution on double, int and boolean keeps them apart, so the parameter types must
-   * not change.
+   * setDefaultWidth, setMaxLevel and setUsingTableDefaults each call the delegate setter of
+   * the same name.
    */
   public void setDefaultWidth(double width) {
-    _delegee.a(width);
+    _delegee.setDefaultWidth(width);
   }
 
   public double getDefaultMinimumWidth() {
-    return _delegee.e();
+    return _delegee.getDefaultMinimumWidth();
   }
 
   /**
@@ -78,38 +75,38 @@ public class ColumnDropTargetListenerImpl extends GraphBase implements ColumnDro
    * independently.
    */
   public void setDefaultMinimumWidth(double width) {
-    _delegee.b(width);
+    _delegee.setDefaultMinimumWidth(width);
   }
 
   public YInsets getDefaultInsets() {
-    return (YInsets) GraphBase.wrap(_delegee.f(), YInsets.class);
+    return (YInsets) GraphBase.wrap(_delegee.getDefaultInsets(), YInsets.class);
   }
 
   public void setDefaultInsets(YInsets insets) {
-    _delegee.a((t) GraphBase.unwrap(insets, t.class));
+    _delegee.setDefaultInsets((Insets2) GraphBase.unwrap(insets, Insets2.class));
   }
 
   public int getMaxLevel() {
-    return _delegee.g();
+    return _delegee.getMaxLevel();
   }
 
   public void setMaxLevel(int maxLevel) {
-    _delegee.a(maxLevel);
+    _delegee.setMaxLevel(maxLevel);
   }
 
   public boolean isUsingTableDefaults() {
-    return _delegee.h();
+    return _delegee.isUsingTableDefaults();
   }
 
   public void setUsingTableDefaults(boolean usingTableDefaults) {
-    _delegee.a(usingTableDefaults);
+    _delegee.setUsingTableDefaults(usingTableDefaults);
   }
 
   public double getDrawableHeight() {
-    return _delegee.i();
+    return _delegee.getDrawableHeight();
   }
 
   public void setDrawableHeight(double height) {
-    _delegee.c(height);
+    _delegee.setDrawableHeight(height);
   }
 }

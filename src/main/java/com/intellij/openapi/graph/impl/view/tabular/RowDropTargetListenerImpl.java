@@ -1,8 +1,6 @@
 package com.intellij.openapi.graph.impl.view.tabular;
 
-import a.d.t;
-import a.j.b.i;
-import a.j.b.m;
+import app.geometry.Insets2;
 
 import com.intellij.openapi.graph.geom.YInsets;
 import com.intellij.openapi.graph.impl.GraphBase;
@@ -18,19 +16,19 @@ import java.awt.dnd.DropTargetEvent;
  * defaults are forwarded to the wrapped listener.
  */
 public class RowDropTargetListenerImpl extends GraphBase implements RowDropTargetListener {
-  private final i _delegee;
+  private final app.navigation.table.RowDropTargetListener _delegee;
 
-  public RowDropTargetListenerImpl(final i delegee) {
+  public RowDropTargetListenerImpl(final app.navigation.table.RowDropTargetListener delegee) {
     super(delegee);
     _delegee = delegee;
   }
 
   public TableSupport getTableSupport() {
-    return (TableSupport) GraphBase.wrap(_delegee.a(), TableSupport.class);
+    return (TableSupport) GraphBase.wrap(_delegee.getTableSupport(), TableSupport.class);
   }
 
   public void setTableSupport(TableSupport ts) {
-    _delegee.a((m) GraphBase.unwrap(ts, m.class));
+    _delegee.setTableSupport((app.navigation.table.TableSupport) GraphBase.unwrap(ts, app.navigation.table.TableSupport.class));
   }
 
   public void dragEnter(DropTargetDragEvent dropTargetDragEvent) {
@@ -54,48 +52,47 @@ public class RowDropTargetListenerImpl extends GraphBase implements RowDropTarge
   }
 
   public double getDefaultHeight() {
-    return _delegee.d();
+    return _delegee.getDefaultHeight();
   }
 
   /**
-   * setDefaultHeight, setMaxLevel and setUsingTableDefaults all call a delegate method named "a";
-   * overload resolution on double, int and boolean keeps them apart, so the parameter types must
-   * not change.
+   * setDefaultHeight, setMaxLevel and setUsingTableDefaults each call the delegate setter of
+   * the same name.
    */
   public void setDefaultHeight(double height) {
-    _delegee.a(height);
+    _delegee.setDefaultHeight(height);
   }
 
   public double getDefaultMinimumHeight() {
-    return _delegee.e();
+    return _delegee.getDefaultMinimumHeight();
   }
 
   public void setDefaultMinimumHeight(double height) {
-    _delegee.b(height);
+    _delegee.setDefaultMinimumHeight(height);
   }
 
   public YInsets getDefaultInsets() {
-    return (YInsets) GraphBase.wrap(_delegee.f(), YInsets.class);
+    return (YInsets) GraphBase.wrap(_delegee.getDefaultInsets(), YInsets.class);
   }
 
   public void setDefaultInsets(YInsets insets) {
-    _delegee.a((t) GraphBase.unwrap(insets, t.class));
+    _delegee.setDefaultInsets((Insets2) GraphBase.unwrap(insets, Insets2.class));
   }
 
   public int getMaxLevel() {
-    return _delegee.g();
+    return _delegee.getMaxLevel();
   }
 
   public void setMaxLevel(int maxLevel) {
-    _delegee.a(maxLevel);
+    _delegee.setMaxLevel(maxLevel);
   }
 
   public boolean isUsingTableDefaults() {
-    return _delegee.h();
+    return _delegee.isUsingTableDefaults();
   }
 
   public void setUsingTableDefaults(boolean usingTableDefaults) {
-    _delegee.a(usingTableDefaults);
+    _delegee.setUsingTableDefaults(usingTableDefaults);
   }
 
   /**
@@ -103,10 +100,10 @@ public class RowDropTargetListenerImpl extends GraphBase implements RowDropTarge
    * same delegate method name.
    */
   public double getDrawableWidth() {
-    return _delegee.i();
+    return _delegee.getDrawableWidth();
   }
 
   public void setDrawableWidth(double width) {
-    _delegee.c(width);
+    _delegee.setDrawableWidth(width);
   }
 }

@@ -1,10 +1,10 @@
 package com.intellij.openapi.graph.impl.view.tabular;
 
-import api.e;
-import a.d.t;
-import a.j.b.f;
-import app.navigation.ed;
-import app.navigation.lf;
+import api.Node2;
+import app.geometry.Insets2;
+import app.navigation.AbstractNodeRealizer;
+import app.navigation.NodeLabel2;
+import app.navigation.table.TableGroupCore;
 
 import com.intellij.openapi.graph.base.Node;
 import com.intellij.openapi.graph.base.NodeList;
@@ -27,23 +27,23 @@ import java.util.List;
  * columns, their containers and the label models.
  */
 public class TableGroupNodeRealizerImpl extends GenericGroupNodeRealizerImpl implements TableGroupNodeRealizer {
-  private final f _delegee;
+  private final TableGroupCore _delegee;
 
-  public TableGroupNodeRealizerImpl(final f delegee) {
+  public TableGroupNodeRealizerImpl(final TableGroupCore delegee) {
     super(delegee);
     _delegee = delegee;
   }
 
   public boolean isAutoResizeTable() {
-    return _delegee.U();
+    return _delegee.isAutoResizeTable();
   }
 
   public void setAutoResizeTable(boolean value) {
-    _delegee.g(value);
+    _delegee.setAutoResizeTable(value);
   }
 
   public void updateTableBounds() {
-    _delegee.V();
+    _delegee.updateTableBounds();
   }
 
   /**
@@ -52,31 +52,31 @@ public class TableGroupNodeRealizerImpl extends GenericGroupNodeRealizerImpl imp
    */
   @Override
   public NodeRealizer createCopy(NodeRealizer realizer) {
-    return (NodeRealizer) GraphBase.wrap(_delegee.a((ed) GraphBase.unwrap(realizer, ed.class)), NodeRealizer.class);
+    return (NodeRealizer) GraphBase.wrap(_delegee.createCopy((AbstractNodeRealizer) GraphBase.unwrap(realizer, AbstractNodeRealizer.class)), NodeRealizer.class);
   }
 
   public Table getTable() {
-    return (Table) GraphBase.wrap(_delegee.Z(), Table.class);
+    return (Table) GraphBase.wrap(_delegee.getTable(), Table.class);
   }
 
   public double getDefaultColumnWidth() {
-    return _delegee.ab();
+    return _delegee.getDefaultColumnWidth();
   }
 
   public void setDefaultColumnWidth(double value) {
-    _delegee.j(value);
+    _delegee.setDefaultColumnWidth(value);
   }
 
   public double getDefaultMinimumColumnWidth() {
-    return _delegee.bb();
+    return _delegee.getDefaultMinimumColumnWidth();
   }
 
   public void setDefaultMinimumColumnWidth(double value) {
-    _delegee.k(value);
+    _delegee.setDefaultMinimumColumnWidth(value);
   }
 
   public YInsets getDefaultColumnInsets() {
-    return (YInsets) GraphBase.wrap(_delegee.cb(), YInsets.class);
+    return (YInsets) GraphBase.wrap(_delegee.getDefaultColumnInsets(), YInsets.class);
   }
 
   /**
@@ -84,31 +84,31 @@ public class TableGroupNodeRealizerImpl extends GenericGroupNodeRealizerImpl imp
    * separately.
    */
   public void setDefaultColumnInsets(YInsets insets) {
-    _delegee.a((t) GraphBase.unwrap(insets, t.class));
+    _delegee.setDefaultColumnInsets((Insets2) GraphBase.unwrap(insets, Insets2.class));
   }
 
   public double getDefaultRowHeight() {
-    return _delegee.db();
+    return _delegee.getDefaultRowHeight();
   }
 
   public void setDefaultRowHeight(double value) {
-    _delegee.l(value);
+    _delegee.setDefaultRowHeight(value);
   }
 
   public double getDefaultMinimumRowHeight() {
-    return _delegee.eb();
+    return _delegee.getDefaultMinimumRowHeight();
   }
 
   public void setDefaultMinimumRowHeight(double value) {
-    _delegee.m(value);
+    _delegee.setDefaultMinimumRowHeight(value);
   }
 
   public YInsets getDefaultRowInsets() {
-    return (YInsets) GraphBase.wrap(_delegee.fb(), YInsets.class);
+    return (YInsets) GraphBase.wrap(_delegee.getDefaultRowInsets(), YInsets.class);
   }
 
   public void setDefaultRowInsets(YInsets insets) {
-    _delegee.d((t) GraphBase.unwrap(insets, t.class));
+    _delegee.setDefaultRowInsets((Insets2) GraphBase.unwrap(insets, Insets2.class));
   }
 
   /**
@@ -116,25 +116,24 @@ public class TableGroupNodeRealizerImpl extends GenericGroupNodeRealizerImpl imp
    * cannot be substituted.
    */
   public void configureColumnLabel(NodeLabel label, Column column, boolean isAutomatic, double insetsTop) {
-    _delegee.a((lf) GraphBase.unwrap(label, lf.class), (f.n_) GraphBase.unwrap(column, f.n_.class), isAutomatic, insetsTop);
+    _delegee.configureColumnLabel((NodeLabel2) GraphBase.unwrap(label, NodeLabel2.class), (TableGroupCore.Column) GraphBase.unwrap(column, TableGroupCore.Column.class), isAutomatic, insetsTop);
   }
 
   public void configureRowLabel(NodeLabel label, Row row, boolean isAutomatic, double insetsLeft) {
-    _delegee.a((lf) GraphBase.unwrap(label, lf.class), (f.p_) GraphBase.unwrap(row, f.p_.class), isAutomatic, insetsLeft);
+    _delegee.configureRowLabel((NodeLabel2) GraphBase.unwrap(label, NodeLabel2.class), (TableGroupCore.Row) GraphBase.unwrap(row, TableGroupCore.Row.class), isAutomatic, insetsLeft);
   }
 
   /**
-   * read and write both call a delegate method named "a"; only the stream type decides which one
-   * runs.
+   * read and write call the delegate's readState and writeState.
    */
   @Override
   public void read(ObjectInputStream stream) throws IOException, ClassNotFoundException {
-    _delegee.a(stream);
+    _delegee.readState(stream);
   }
 
   @Override
   public void write(ObjectOutputStream stream) throws IOException {
-    _delegee.a(stream);
+    _delegee.writeState(stream);
   }
 
   /**
@@ -143,17 +142,17 @@ public class TableGroupNodeRealizerImpl extends GenericGroupNodeRealizerImpl imp
    */
   @Override
   public void setSize(double width, double height) {
-    _delegee.b(width, height);
+    _delegee.setSize(width, height);
   }
 
   @Override
   public void setFrame(double x, double y, double width, double height) {
-    _delegee.a(x, y, width, height);
+    _delegee.setFrame(x, y, width, height);
   }
 
   @Override
   public void setFrame(Rectangle2D r) {
-    _delegee.a(r);
+    _delegee.setFrame(r);
   }
 
   /**
@@ -161,27 +160,27 @@ public class TableGroupNodeRealizerImpl extends GenericGroupNodeRealizerImpl imp
    * delegate.
    */
   public static class ColumnContainerImpl extends GraphBase implements ColumnContainer {
-    private final f.o_ _delegee;
+    private final TableGroupCore.ColumnContainerCore _delegee;
 
-    public ColumnContainerImpl(final f.o_ delegee) {
+    public ColumnContainerImpl(final TableGroupCore.ColumnContainerCore delegee) {
       super(delegee);
       _delegee = delegee;
     }
 
     public Column addColumn() {
-      return (Column) GraphBase.wrap(_delegee.j(), Column.class);
+      return (Column) GraphBase.wrap(_delegee.addColumn(), Column.class);
     }
 
     public Column addColumn(int index) {
-      return (Column) GraphBase.wrap(_delegee.b(index), Column.class);
+      return (Column) GraphBase.wrap(_delegee.addColumn(index), Column.class);
     }
 
     public Column getColumn(int index) {
-      return (Column) GraphBase.wrap(_delegee.c(index), Column.class);
+      return (Column) GraphBase.wrap(_delegee.getColumn(index), Column.class);
     }
 
     public int columnCount() {
-      return _delegee.k();
+      return _delegee.columnCount();
     }
 
     /**
@@ -189,7 +188,7 @@ public class TableGroupNodeRealizerImpl extends GenericGroupNodeRealizerImpl imp
      * wrappers.
      */
     public List getColumns() {
-      return _delegee.l();
+      return _delegee.getColumns();
     }
   }
 
@@ -197,34 +196,34 @@ public class TableGroupNodeRealizerImpl extends GenericGroupNodeRealizerImpl imp
    * Wraps the internal row container; indices and returned lists come straight from the delegate.
    */
   public static class RowContainerImpl extends GraphBase implements RowContainer {
-    private final f.q_ _delegee;
+    private final TableGroupCore.RowContainerCore _delegee;
 
-    public RowContainerImpl(final f.q_ delegee) {
+    public RowContainerImpl(final TableGroupCore.RowContainerCore delegee) {
       super(delegee);
       _delegee = delegee;
     }
 
     public Row addRow() {
-      return (Row) GraphBase.wrap(_delegee.m(), Row.class);
+      return (Row) GraphBase.wrap(_delegee.addRow(), Row.class);
     }
 
     public Row addRow(int index) {
-      return (Row) GraphBase.wrap(_delegee.d(index), Row.class);
+      return (Row) GraphBase.wrap(_delegee.addRow(index), Row.class);
     }
 
     public Row getRow(int index) {
-      return (Row) GraphBase.wrap(_delegee.e(index), Row.class);
+      return (Row) GraphBase.wrap(_delegee.getRow(index), Row.class);
     }
 
     public int rowCount() {
-      return _delegee.n();
+      return _delegee.rowCount();
     }
 
     /**
      * The list is returned unwrapped, so its elements are internal row objects, not Row wrappers.
      */
     public List getRows() {
-      return _delegee.o();
+      return _delegee.getRows();
     }
   }
 
@@ -232,35 +231,35 @@ public class TableGroupNodeRealizerImpl extends GenericGroupNodeRealizerImpl imp
    * A column is itself a column container, so columns can be nested by adding child columns.
    */
   public static class ColumnImpl extends GraphBase implements Column {
-    private final f.n_ _delegee;
+    private final TableGroupCore.Column _delegee;
 
-    public ColumnImpl(final f.n_ delegee) {
+    public ColumnImpl(final TableGroupCore.Column delegee) {
       super(delegee);
       _delegee = delegee;
     }
 
     public Column addColumn() {
-      return (Column) GraphBase.wrap(_delegee.j(), Column.class);
+      return (Column) GraphBase.wrap(_delegee.addColumn(), Column.class);
     }
 
     public Column addColumn(int index) {
-      return (Column) GraphBase.wrap(_delegee.b(index), Column.class);
+      return (Column) GraphBase.wrap(_delegee.addColumn(index), Column.class);
     }
 
     public Column getColumn(int index) {
-      return (Column) GraphBase.wrap(_delegee.c(index), Column.class);
+      return (Column) GraphBase.wrap(_delegee.getColumn(index), Column.class);
     }
 
     public int columnCount() {
-      return _delegee.k();
+      return _delegee.columnCount();
     }
 
     public List getColumns() {
-      return _delegee.l();
+      return _delegee.getColumns();
     }
 
     public ColumnContainer getParent() {
-      return (ColumnContainer) GraphBase.wrap(_delegee.a(), ColumnContainer.class);
+      return (ColumnContainer) GraphBase.wrap(_delegee.getParent(), ColumnContainer.class);
     }
 
     /**
@@ -268,66 +267,65 @@ public class TableGroupNodeRealizerImpl extends GenericGroupNodeRealizerImpl imp
      * this layer.
      */
     public void setParent(ColumnContainer parent) {
-      _delegee.a((f.o_) GraphBase.unwrap(parent, f.o_.class));
+      _delegee.setParent((TableGroupCore.ColumnContainerCore) GraphBase.unwrap(parent, TableGroupCore.ColumnContainerCore.class));
     }
 
     public int getIndex() {
-      return _delegee.b();
+      return _delegee.getIndex();
     }
 
     /**
-     * setIndex, setSelected and setMinimumWidth all call a delegate method named "a" and are told
-     * apart only by int, boolean and double argument types.
+     * setIndex, setSelected and setMinimumWidth each call the delegate method of the same name.
      */
     public void setIndex(int value) {
-      _delegee.a(value);
+      _delegee.setIndex(value);
     }
 
     public void remove() {
-      _delegee.c();
+      _delegee.remove();
     }
 
     public NodeList getNodes() {
-      return (NodeList) GraphBase.wrap(_delegee.d(), NodeList.class);
+      return (NodeList) GraphBase.wrap(_delegee.getNodes(), NodeList.class);
     }
 
     public boolean isSelected() {
-      return _delegee.e();
+      return _delegee.isSelected();
     }
 
     public void setSelected(boolean b) {
-      _delegee.a(b);
+      _delegee.setSelected(b);
     }
 
     /**
      * The minimum width is a double, so this resolves to a different overload than setIndex.
      */
     public void setMinimumWidth(double width) {
-      _delegee.a(width);
+      _delegee.setMinimumWidth(width);
     }
 
     public double getMinimumWidth() {
-      return _delegee.f();
+      return _delegee.getMinimumWidth();
     }
 
     public void setWidth(double width) {
-      _delegee.b(width);
+      _delegee.setWidth(width);
     }
 
     public double getWidth() {
-      return _delegee.g();
+      return _delegee.getWidth();
     }
 
     public Rectangle2D calculateBounds() {
-      return _delegee.h();
+      return _delegee.calculateBounds();
     }
 
     public void setInsets(YInsets insets) {
-      _delegee.a((t) GraphBase.unwrap(insets, t.class));
+      _delegee.setInsets((Insets2) GraphBase.unwrap(insets, Insets2.class));
     }
 
     public YInsets getInsets() {
-      return (YInsets) GraphBase.wrap(_delegee.i(), YInsets.class);
+      return (YInsets) GraphBase.wrap(_delegee.getInsets(), YInsets.class);
     }
   }
 
@@ -335,95 +333,94 @@ public class TableGroupNodeRealizerImpl extends GenericGroupNodeRealizerImpl imp
    * A row is itself a row container, so rows can be nested by adding child rows.
    */
   public static class RowImpl extends GraphBase implements Row {
-    private final f.p_ _delegee;
+    private final TableGroupCore.Row _delegee;
 
-    public RowImpl(final f.p_ delegee) {
+    public RowImpl(final TableGroupCore.Row delegee) {
       super(delegee);
       _delegee = delegee;
     }
 
     public Row addRow() {
-      return (Row) GraphBase.wrap(_delegee.m(), Row.class);
+      return (Row) GraphBase.wrap(_delegee.addRow(), Row.class);
     }
 
     public Row addRow(int index) {
-      return (Row) GraphBase.wrap(_delegee.d(index), Row.class);
+      return (Row) GraphBase.wrap(_delegee.addRow(index), Row.class);
     }
 
     public Row getRow(int index) {
-      return (Row) GraphBase.wrap(_delegee.e(index), Row.class);
+      return (Row) GraphBase.wrap(_delegee.getRow(index), Row.class);
     }
 
     public int rowCount() {
-      return _delegee.n();
+      return _delegee.rowCount();
     }
 
     public List getRows() {
-      return _delegee.o();
+      return _delegee.getRows();
     }
 
     public RowContainer getParent() {
-      return (RowContainer) GraphBase.wrap(_delegee.a(), RowContainer.class);
+      return (RowContainer) GraphBase.wrap(_delegee.getParent(), RowContainer.class);
     }
 
     public void setParent(RowContainer parent) {
-      _delegee.a((f.q_) GraphBase.unwrap(parent, f.q_.class));
+      _delegee.setParent((TableGroupCore.RowContainerCore) GraphBase.unwrap(parent, TableGroupCore.RowContainerCore.class));
     }
 
     public int getIndex() {
-      return _delegee.b();
+      return _delegee.getIndex();
     }
 
     /**
-     * setIndex, setSelected and setMinimumHeight all call a delegate method named "a" and are told
-     * apart only by int, boolean and double argument types.
+     * setIndex, setSelected and setMinimumHeight each call the delegate method of the same name.
      */
     public void setIndex(int value) {
-      _delegee.a(value);
+      _delegee.setIndex(value);
     }
 
     public void remove() {
-      _delegee.c();
+      _delegee.remove();
     }
 
     public NodeList getNodes() {
-      return (NodeList) GraphBase.wrap(_delegee.d(), NodeList.class);
+      return (NodeList) GraphBase.wrap(_delegee.getNodes(), NodeList.class);
     }
 
     public boolean isSelected() {
-      return _delegee.e();
+      return _delegee.isSelected();
     }
 
     public void setSelected(boolean b) {
-      _delegee.a(b);
+      _delegee.setSelected(b);
     }
 
     public void setMinimumHeight(double height) {
-      _delegee.a(height);
+      _delegee.setMinimumHeight(height);
     }
 
     public double getMinimumHeight() {
-      return _delegee.f();
+      return _delegee.getMinimumHeight();
     }
 
     public void setHeight(double height) {
-      _delegee.b(height);
+      _delegee.setHeight(height);
     }
 
     public double getHeight() {
-      return _delegee.g();
+      return _delegee.getHeight();
     }
 
     public Rectangle2D calculateBounds() {
-      return _delegee.h();
+      return _delegee.calculateBounds();
     }
 
     public void setInsets(YInsets insets) {
-      _delegee.a((t) GraphBase.unwrap(insets, t.class));
+      _delegee.setInsets((Insets2) GraphBase.unwrap(insets, Insets2.class));
     }
 
     public YInsets getInsets() {
-      return (YInsets) GraphBase.wrap(_delegee.i(), YInsets.class);
+      return (YInsets) GraphBase.wrap(_delegee.getInsets(), YInsets.class);
     }
   }
 
@@ -432,115 +429,114 @@ public class TableGroupNodeRealizerImpl extends GenericGroupNodeRealizerImpl imp
    * to the row or column that holds them.
    */
   public static class TableImpl extends GraphBase implements Table {
-    private final f.r_ _delegee;
+    private final TableGroupCore.Table _delegee;
 
-    public TableImpl(final f.r_ delegee) {
+    public TableImpl(final TableGroupCore.Table delegee) {
       super(delegee);
       _delegee = delegee;
     }
 
     public Row addRow() {
-      return (Row) GraphBase.wrap(_delegee.m(), Row.class);
+      return (Row) GraphBase.wrap(_delegee.addRow(), Row.class);
     }
 
     public Row addRow(int index) {
-      return (Row) GraphBase.wrap(_delegee.d(index), Row.class);
+      return (Row) GraphBase.wrap(_delegee.addRow(index), Row.class);
     }
 
     public Row getRow(int index) {
-      return (Row) GraphBase.wrap(_delegee.e(index), Row.class);
+      return (Row) GraphBase.wrap(_delegee.getRow(index), Row.class);
     }
 
     public int rowCount() {
-      return _delegee.n();
+      return _delegee.rowCount();
     }
 
     public List getRows() {
-      return _delegee.o();
+      return _delegee.getRows();
     }
 
     public Column addColumn() {
-      return (Column) GraphBase.wrap(_delegee.j(), Column.class);
+      return (Column) GraphBase.wrap(_delegee.addColumn(), Column.class);
     }
 
     public Column addColumn(int index) {
-      return (Column) GraphBase.wrap(_delegee.b(index), Column.class);
+      return (Column) GraphBase.wrap(_delegee.addColumn(index), Column.class);
     }
 
     public Column getColumn(int index) {
-      return (Column) GraphBase.wrap(_delegee.c(index), Column.class);
+      return (Column) GraphBase.wrap(_delegee.getColumn(index), Column.class);
     }
 
     public int columnCount() {
-      return _delegee.k();
+      return _delegee.columnCount();
     }
 
     public List getColumns() {
-      return _delegee.l();
+      return _delegee.getColumns();
     }
 
     public TableGroupNodeRealizer getRealizer() {
-      return (TableGroupNodeRealizer) GraphBase.wrap(_delegee.a(), TableGroupNodeRealizer.class);
+      return (TableGroupNodeRealizer) GraphBase.wrap(_delegee.getRealizer(), TableGroupNodeRealizer.class);
     }
 
     /**
      * rowAt and columnAt take the same coordinates but call different delegate methods.
      */
     public Row rowAt(double x, double y) {
-      return (Row) GraphBase.wrap(_delegee.a(x, y), Row.class);
+      return (Row) GraphBase.wrap(_delegee.rowAt(x, y), Row.class);
     }
 
     public Row getRow(Node nodeId) {
-      return (Row) GraphBase.wrap(_delegee.a((e) GraphBase.unwrap(nodeId, e.class)), Row.class);
+      return (Row) GraphBase.wrap(_delegee.getRow((Node2) GraphBase.unwrap(nodeId, Node2.class)), Row.class);
     }
 
     /**
-     * moveToRow and moveToColumn share a delegate method name and are told apart only by the
-     * unwrapped row or column type.
+     * moveToRow and moveToColumn each call the delegate method of the same name.
      */
     public void moveToRow(Node nodeId, Row row) {
-      _delegee.a((e) GraphBase.unwrap(nodeId, e.class), (f.p_) GraphBase.unwrap(row, f.p_.class));
+      _delegee.moveToRow((Node2) GraphBase.unwrap(nodeId, Node2.class), (TableGroupCore.Row) GraphBase.unwrap(row, TableGroupCore.Row.class));
     }
 
     /**
      * The collection is returned unwrapped, so its elements are internal row objects.
      */
     public Collection selectedRows() {
-      return _delegee.b();
+      return _delegee.selectedRows();
     }
 
     public Column columnAt(double x, double y) {
-      return (Column) GraphBase.wrap(_delegee.b(x, y), Column.class);
+      return (Column) GraphBase.wrap(_delegee.columnAt(x, y), Column.class);
     }
 
     public Column getColumn(Node nodeId) {
-      return (Column) GraphBase.wrap(_delegee.b((e) GraphBase.unwrap(nodeId, e.class)), Column.class);
+      return (Column) GraphBase.wrap(_delegee.getColumn((Node2) GraphBase.unwrap(nodeId, Node2.class)), Column.class);
     }
 
     public void moveToColumn(Node nodeId, Column column) {
-      _delegee.a((e) GraphBase.unwrap(nodeId, e.class), (f.n_) GraphBase.unwrap(column, f.n_.class));
+      _delegee.moveToColumn((Node2) GraphBase.unwrap(nodeId, Node2.class), (TableGroupCore.Column) GraphBase.unwrap(column, TableGroupCore.Column.class));
     }
 
     /**
      * The collection is returned unwrapped, so its elements are internal column objects.
      */
     public Collection selectedColumns() {
-      return _delegee.c();
+      return _delegee.selectedColumns();
     }
 
     public void setInsets(YInsets insets) {
-      _delegee.a((t) GraphBase.unwrap(insets, t.class));
+      _delegee.setInsets((Insets2) GraphBase.unwrap(insets, Insets2.class));
     }
 
     public YInsets getInsets() {
-      return (YInsets) GraphBase.wrap(_delegee.d(), YInsets.class);
+      return (YInsets) GraphBase.wrap(_delegee.getInsets(), YInsets.class);
     }
   }
 
   public static class RowNodeLabelModelImpl extends GraphBase implements RowNodeLabelModel {
-    private final f.f_ _delegee;
+    private final TableGroupCore.RowLabelModel _delegee;
 
-    public RowNodeLabelModelImpl(final f.f_ delegee) {
+    public RowNodeLabelModelImpl(final TableGroupCore.RowLabelModel delegee) {
       super(delegee);
       _delegee = delegee;
     }
@@ -550,20 +546,20 @@ public class TableGroupNodeRealizerImpl extends GenericGroupNodeRealizerImpl imp
      * registered for its type.
      */
     public Object getDefaultParameter() {
-      return GraphBase.wrap(_delegee.a(), Object.class);
+      return GraphBase.wrap(_delegee.getDefaultParameter(), Object.class);
     }
   }
 
   public static class ColumnNodeLabelModelImpl extends GraphBase implements ColumnNodeLabelModel {
-    private final f.e_ _delegee;
+    private final TableGroupCore.ColumnLabelModel _delegee;
 
-    public ColumnNodeLabelModelImpl(final f.e_ delegee) {
+    public ColumnNodeLabelModelImpl(final TableGroupCore.ColumnLabelModel delegee) {
       super(delegee);
       _delegee = delegee;
     }
 
     public Object getDefaultParameter() {
-      return GraphBase.wrap(_delegee.a(), Object.class);
+      return GraphBase.wrap(_delegee.getDefaultParameter(), Object.class);
     }
   }
 

@@ -1,7 +1,6 @@
 package com.intellij.openapi.graph.impl.view.tabular;
 
-import app.navigation.of;
-import a.j.b.b_2;
+import app.navigation.Mouse2DEventImpl;
 
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.view.Mouse2DEvent;
@@ -9,43 +8,43 @@ import com.intellij.openapi.graph.view.tabular.TableLabelEditor;
 
 /**
  * Adapter that exposes the public TableLabelEditor interface by forwarding every call to the
- * wrapped b_2 instance, which is also handed to GraphBase as the delegate.
+ * wrapped TableLabelEditor instance, which is also handed to GraphBase as the delegate.
  */
 public class TableLabelEditorImpl extends GraphBase implements TableLabelEditor {
-  private final b_2 labelEditor;
+  private final app.navigation.table.TableLabelEditor labelEditor;
 
-  public TableLabelEditorImpl(final b_2 labelEditor_) {
+  public TableLabelEditorImpl(final app.navigation.table.TableLabelEditor labelEditor_) {
     super(labelEditor_);
     labelEditor = labelEditor_;
   }
 
   public boolean isValidStartPosition(final double x, final double y) {
-    return labelEditor.a(x, y);
+    return labelEditor.isValidStartPosition(x, y);
   }
 
   public boolean isLabelCreationEnabled() {
-    return labelEditor.g();
+    return labelEditor.isLabelCreationEnabled();
   }
 
   public void setLabelCreationEnabled(final boolean labelCreationEnabled) {
-    labelEditor.b(labelCreationEnabled);
+    labelEditor.setLabelCreationEnabled(labelCreationEnabled);
   }
 
   public boolean isExtendedLabelHitEnabled() {
-    return labelEditor.h();
+    return labelEditor.isExtendedLabelHitEnabled();
   }
 
   public void setExtendedLabelHitEnabled(final boolean enabled) {
-    labelEditor.c(enabled);
+    labelEditor.setExtendedLabelHitEnabled(enabled);
   }
 
   public boolean startsEditing(final Mouse2DEvent mouse2DEvent) {
     // The public event is unwrapped to the internal event type before delegation, so only events
     // produced by this graph layer can be passed here.
-    return labelEditor.a((of)GraphBase.unwrap(mouse2DEvent, of.class));
+    return labelEditor.startsEditing((Mouse2DEventImpl)GraphBase.unwrap(mouse2DEvent, Mouse2DEventImpl.class));
   }
 
   public void mouse2DEventHappened(final Mouse2DEvent mouse2DEvent) {
-    labelEditor.b((of)GraphBase.unwrap(mouse2DEvent, of.class));
+    labelEditor.mouse2DEventHappened((Mouse2DEventImpl)GraphBase.unwrap(mouse2DEvent, Mouse2DEventImpl.class));
   }
 }

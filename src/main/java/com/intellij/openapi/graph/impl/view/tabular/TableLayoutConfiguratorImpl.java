@@ -1,45 +1,44 @@
 package com.intellij.openapi.graph.impl.view.tabular;
 
-import app.navigation.g;
-import a.j.b.j;
+import app.navigation.GraphView;
 
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.view.Graph2D;
 import com.intellij.openapi.graph.view.tabular.TableLayoutConfigurator;
 
 /**
- * Adapter forwarding TableLayoutConfigurator calls to the wrapped j instance.
+ * Adapter forwarding TableLayoutConfigurator calls to the wrapped TableLayoutConfigurator instance.
  */
 public class TableLayoutConfiguratorImpl extends GraphBase implements TableLayoutConfigurator {
-  private final j layoutConfigurator;
+  private final app.navigation.table.TableLayoutConfigurator layoutConfigurator;
 
-  public TableLayoutConfiguratorImpl(final j layoutConfigurator_) {
+  public TableLayoutConfiguratorImpl(final app.navigation.table.TableLayoutConfigurator layoutConfigurator_) {
     super(layoutConfigurator_);
     layoutConfigurator = layoutConfigurator_;
   }
   
   public double getTableToTableDistance() {
-    return layoutConfigurator.a();
+    return layoutConfigurator.getTableToTableDistance();
   }
 
   public void setTableToTableDistance(final double dist) {
-    layoutConfigurator.a(dist);
+    layoutConfigurator.setTableToTableDistance(dist);
   }
 
   public boolean isHorizontalLayoutConfiguration() {
-    return layoutConfigurator.b();
+    return layoutConfigurator.isHorizontalLayoutConfiguration();
   }
 
   public void setHorizontalLayoutConfiguration(final boolean horizontalLayoutConfiguration) {
-    layoutConfigurator.a(horizontalLayoutConfiguration);
+    layoutConfigurator.setHorizontalLayoutConfiguration(horizontalLayoutConfiguration);
   }
 
   public boolean isCompactionEnabled() {
-    return layoutConfigurator.c();
+    return layoutConfigurator.isCompactionEnabled();
   }
 
   public void setCompactionEnabled(final boolean compactionEnabled) {
-    layoutConfigurator.b(compactionEnabled);
+    layoutConfigurator.setCompactionEnabled(compactionEnabled);
   }
 
   
@@ -48,32 +47,32 @@ public class TableLayoutConfiguratorImpl extends GraphBase implements TableLayou
    * Call the matching restore on the same graph after layout so the prepared state is undone.
    */
   public void prepareAll(final Graph2D graph) {
-    layoutConfigurator.a((g)GraphBase.unwrap(graph, g.class));
+    layoutConfigurator.prepareAll((GraphView)GraphBase.unwrap(graph, GraphView.class));
   }
 
   public void prepareAutoResizeTables(final Graph2D graph) {
-    layoutConfigurator.b((g)GraphBase.unwrap(graph, g.class));
+    layoutConfigurator.prepareAutoResizeTables((GraphView)GraphBase.unwrap(graph, GraphView.class));
   }
 
   /**
    * Pairs with restoreTables.
    */
   public void prepareTables(final Graph2D graph) {
-    layoutConfigurator.c((g)GraphBase.unwrap(graph, g.class));
+    layoutConfigurator.prepareTables((GraphView)GraphBase.unwrap(graph, GraphView.class));
   }
 
   /**
    * Must receive the same graph that was passed to prepareAll.
    */
   public void restoreAll(final Graph2D graph) {
-    layoutConfigurator.e((g)GraphBase.unwrap(graph, g.class));
+    layoutConfigurator.restoreAll((GraphView)GraphBase.unwrap(graph, GraphView.class));
   }
 
   public void restoreAutoResizeTables(final Graph2D graph) {
-    layoutConfigurator.f((g)GraphBase.unwrap(graph, g.class));
+    layoutConfigurator.restoreAutoResizeTables((GraphView)GraphBase.unwrap(graph, GraphView.class));
   }
 
   public void restoreTables(final Graph2D graph) {
-    layoutConfigurator.g((g)GraphBase.unwrap(graph, g.class));
+    layoutConfigurator.restoreTables((GraphView)GraphBase.unwrap(graph, GraphView.class));
   }
 }

@@ -1,8 +1,7 @@
 package com.intellij.openapi.graph.impl.view.tabular;
 
-import app.navigation.ed;
-import app.navigation.fd;
-import a.j.b.k;
+import app.navigation.AbstractNodeRealizer;
+import app.navigation.GenericNodeRealizer2;
 
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.view.GenericNodeRealizer;
@@ -12,13 +11,13 @@ import com.intellij.openapi.graph.view.tabular.TableNodePainter;
 import java.awt.Graphics2D;
 
 /**
- * Adapter forwarding TableNodePainter calls to the wrapped k painter. Sub-painters and realizers
+ * Adapter forwarding TableNodePainter calls to the wrapped TableNodePainter. Sub-painters and realizers
  * cross the boundary through GraphBase.wrap and unwrap.
  */
 public class TableNodePainterImpl extends GraphBase implements TableNodePainter {
-  private final k nodePainter;
+  private final app.navigation.table.TableNodePainter nodePainter;
 
-  public TableNodePainterImpl(final k nodePainter_) {
+  public TableNodePainterImpl(final app.navigation.table.TableNodePainter nodePainter_) {
     super(nodePainter_);
     nodePainter = nodePainter_;
   }
@@ -26,30 +25,30 @@ public class TableNodePainterImpl extends GraphBase implements TableNodePainter 
   public GenericNodeRealizer.Painter getSubPainter(final PainterType painterType) {
     // The internal painter is wrapped back into the public Painter type, so callers never see the
     // delegate directly.
-    return (GenericNodeRealizer.Painter)GraphBase.wrap(nodePainter.a((k.g_)GraphBase.unwrap(painterType, k.g_.class)), GenericNodeRealizer.Painter.class);
+    return (GenericNodeRealizer.Painter)GraphBase.wrap(nodePainter.getSubPainter((app.navigation.table.TableNodePainter.PainterType)GraphBase.unwrap(painterType, app.navigation.table.TableNodePainter.PainterType.class)), GenericNodeRealizer.Painter.class);
   }
 
   public void setSubPainter(final PainterType painterType, final GenericNodeRealizer.Painter painter) {
-    nodePainter.a((k.g_)GraphBase.unwrap(painterType, k.g_.class), (fd.q_)GraphBase.unwrap(painter, fd.q_.class));
+    nodePainter.setSubPainter((app.navigation.table.TableNodePainter.PainterType)GraphBase.unwrap(painterType, app.navigation.table.TableNodePainter.PainterType.class), (GenericNodeRealizer2.PaintDecorator)GraphBase.unwrap(painter, GenericNodeRealizer2.PaintDecorator.class));
   }
 
   public void paint(final NodeRealizer nr, final Graphics2D graphics) {
-    nodePainter.a((ed)GraphBase.unwrap(nr, ed.class), graphics);
+    nodePainter.paintBefore((AbstractNodeRealizer)GraphBase.unwrap(nr, AbstractNodeRealizer.class), graphics);
   }
 
   public void paintSloppy(final NodeRealizer nr, final Graphics2D graphics) {
-    nodePainter.b((ed)GraphBase.unwrap(nr, ed.class), graphics);
+    nodePainter.paintAfterDecorated((AbstractNodeRealizer)GraphBase.unwrap(nr, AbstractNodeRealizer.class), graphics);
   }
 
   
   /**
-   * Wraps a k.g_ painter type. Equality and hashing go to the wrapped value, so two wrappers of
+   * Wraps a TableNodePainter.PainterType. Equality and hashing go to the wrapped value, so two wrappers of
    * the same type act as one map key.
    */
   public static class PainterTypeImpl extends GraphBase implements PainterType {
-    private final k.g_ painterType;
+    private final app.navigation.table.TableNodePainter.PainterType painterType;
 
-    public PainterTypeImpl(final k.g_ painterType_) {
+    public PainterTypeImpl(final app.navigation.table.TableNodePainter.PainterType painterType_) {
       super(painterType_);
       painterType = painterType_;
     }

@@ -1,8 +1,6 @@
 package com.intellij.openapi.graph.impl.view.tabular;
 
-import app.navigation.of;
-import a.j.b.c;
-import a.j.b.m;
+import app.navigation.Mouse2DEventImpl;
 
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.view.Mouse2DEvent;
@@ -12,12 +10,12 @@ import com.intellij.openapi.graph.view.tabular.TableSupport;
 import java.awt.Cursor;
 
 /**
- * Adapter forwarding TableOrderEditor calls to the wrapped c instance.
+ * Adapter forwarding TableOrderEditor calls to the wrapped TableOrderEditor instance.
  */
 public class TableOrderEditorImpl extends GraphBase implements TableOrderEditor {
-  private final c orderEditor;
+  private final app.navigation.table.TableOrderEditor orderEditor;
 
-  public TableOrderEditorImpl(final c orderEditor_) {
+  public TableOrderEditorImpl(final app.navigation.table.TableOrderEditor orderEditor_) {
     super(orderEditor_);
     orderEditor = orderEditor_;
   }
@@ -25,43 +23,43 @@ public class TableOrderEditorImpl extends GraphBase implements TableOrderEditor 
   public TableSupport getTableSupport() {
     // Returns the wrapped form of the delegate's current table support. The adapter itself keeps
     // no copy.
-    return (TableSupport)GraphBase.wrap(orderEditor.g(), TableSupport.class);
+    return (TableSupport)GraphBase.wrap(orderEditor.getTableSupport(), TableSupport.class);
   }
 
   public void setTableSupport(final TableSupport tableSupport) {
-    orderEditor.a((m)GraphBase.unwrap(tableSupport, m.class));
+    orderEditor.setTableSupport((app.navigation.table.TableSupport)GraphBase.unwrap(tableSupport, app.navigation.table.TableSupport.class));
   }
 
   
   public boolean isValidStartPosition(final double x, final double y) {
-    return orderEditor.a(x, y);
+    return orderEditor.isValidStartPosition(x, y);
   }
 
   public void stopEditing() {
-    orderEditor.d();
+    orderEditor.stopEditing();
   }
 
   public int getMaxRowLevel() {
-    return orderEditor.h();
+    return orderEditor.getMaxRowLevel();
   }
 
   /**
    * Row and column level limits are stored separately by the delegate. This one affects rows only.
    */
   public void setMaxRowLevel(final int maxLevel) {
-    orderEditor.a(maxLevel);
+    orderEditor.setMaxRowLevel(maxLevel);
   }
 
   public int getMaxColumnLevel() {
-    return orderEditor.i();
+    return orderEditor.getMaxColumnLevel();
   }
 
   public void setMaxColumnLevel(final int maxLevel) {
-    orderEditor.b(maxLevel);
+    orderEditor.setMaxColumnLevel(maxLevel);
   }
 
   public byte getMovePolicy() {
-    return orderEditor.j();
+    return orderEditor.getMovePolicy();
   }
 
   /**
@@ -69,26 +67,26 @@ public class TableOrderEditorImpl extends GraphBase implements TableOrderEditor 
    * TableOrderEditor interface.
    */
   public void setMovePolicy(final byte movePolicy) {
-    orderEditor.a(movePolicy);
+    orderEditor.setMovePolicy(movePolicy);
   }
 
   public boolean startsEditing(final Mouse2DEvent hitEvent) {
-    return orderEditor.a((of)GraphBase.unwrap(hitEvent, of.class));
+    return orderEditor.startsEditing((Mouse2DEventImpl)GraphBase.unwrap(hitEvent, Mouse2DEventImpl.class));
   }
 
   public void mouse2DEventHappened(final Mouse2DEvent event) {
-    orderEditor.b((of)GraphBase.unwrap(event, of.class));
+    orderEditor.mouse2DEventHappened((Mouse2DEventImpl)GraphBase.unwrap(event, Mouse2DEventImpl.class));
   }
 
   public Cursor getCursor(final Mouse2DEvent event) {
-    return orderEditor.c((of)GraphBase.unwrap(event, of.class));
+    return orderEditor.getCursor((Mouse2DEventImpl)GraphBase.unwrap(event, Mouse2DEventImpl.class));
   }
 
   public boolean isExtendedMovementHitEnabled() {
-    return orderEditor.k();
+    return orderEditor.isExtendedMovementHitEnabled();
   }
 
   public void setExtendedMovementHitEnabled(final boolean enabled) {
-    orderEditor.b(enabled);
+    orderEditor.setExtendedMovementHitEnabled(enabled);
   }
 }

@@ -1,8 +1,7 @@
 package com.intellij.openapi.graph.impl.view.tabular;
 
-import app.navigation.nf;
-import app.navigation.of;
-import a.j.b.d;
+import app.navigation.Graph2DSelectionEventImpl;
+import app.navigation.Mouse2DEventImpl;
 
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.view.Graph2DSelectionEvent;
@@ -10,18 +9,18 @@ import com.intellij.openapi.graph.view.Mouse2DEvent;
 import com.intellij.openapi.graph.view.tabular.TableSelectionEditor;
 
 /**
- * Adapter forwarding TableSelectionEditor calls to the wrapped d instance.
+ * Adapter forwarding TableSelectionEditor calls to the wrapped TableSelectionEditor instance.
  */
 public class TableSelectionEditorImpl extends GraphBase implements TableSelectionEditor {
-  private final d selectionEditor;
+  private final app.navigation.table.TableSelectionEditor selectionEditor;
   
-  public TableSelectionEditorImpl(final d selectionEditor_) {
+  public TableSelectionEditorImpl(final app.navigation.table.TableSelectionEditor selectionEditor_) {
     super(selectionEditor_);
     selectionEditor = selectionEditor_;
   }
 
   public boolean isValidStartPosition(final double x, final double y) {
-    return selectionEditor.a(x, y);
+    return selectionEditor.isValidStartPosition(x, y);
   }
 
   /**
@@ -29,52 +28,52 @@ public class TableSelectionEditorImpl extends GraphBase implements TableSelectio
    * listener method of the same name.
    */
   public void onGraph2DSelectionEvent(final Graph2DSelectionEvent evt) {
-    selectionEditor.onGraph2DSelectionEvent((nf)GraphBase.unwrap(evt, nf.class));
+    selectionEditor.onGraph2DSelectionEvent((Graph2DSelectionEventImpl)GraphBase.unwrap(evt, Graph2DSelectionEventImpl.class));
   }
 
   public byte getSelectionPolicy() {
-    return selectionEditor.h();
+    return selectionEditor.getSelectionPolicy();
   }
 
   /**
    * The byte policy value is forwarded unchanged with no range check here.
    */
   public void setSelectionPolicy(final byte selectionPolicy) {
-    selectionEditor.a(selectionPolicy);
+    selectionEditor.setSelectionPolicy(selectionPolicy);
   }
 
   public boolean isUnselectOnTableBorderEnabled() {
-    return selectionEditor.i();
+    return selectionEditor.isUnselectOnTableBorderEnabled();
   }
 
   public void setUnselectOnTableBorderEnabled(final boolean unselectOnTableBorderEnabled) {
-    selectionEditor.b(unselectOnTableBorderEnabled);
+    selectionEditor.setUnselectOnTableBorderEnabled(unselectOnTableBorderEnabled);
   }
 
   public boolean isMixedSelectionEnabled() {
-    return selectionEditor.j();
+    return selectionEditor.isMixedSelectionEnabled();
   }
 
   /**
    * Only forwards the flag. How mixed selection is interpreted is decided by the delegate.
    */
   public void setMixedSelectionEnabled(final boolean b) {
-    selectionEditor.c(b);
+    selectionEditor.setMixedSelectionEnabled(b);
   }
 
   public boolean isExtendedSelectionHitEnabled() {
-    return selectionEditor.k();
+    return selectionEditor.isExtendedSelectionHitEnabled();
   }
 
   public void setExtendedSelectionHitEnabled(final boolean extendedSelectionHitEnabled) {
-    selectionEditor.d(extendedSelectionHitEnabled);
+    selectionEditor.setExtendedSelectionHitEnabled(extendedSelectionHitEnabled);
   }
 
   public boolean startsEditing(final Mouse2DEvent hitEvent) {
-    return selectionEditor.a((of)GraphBase.unwrap(hitEvent, of.class));
+    return selectionEditor.startsEditing((Mouse2DEventImpl)GraphBase.unwrap(hitEvent, Mouse2DEventImpl.class));
   }
 
   public void mouse2DEventHappened(final Mouse2DEvent event) {
-    selectionEditor.b((of)GraphBase.unwrap(event, of.class));
+    selectionEditor.mouse2DEventHappened((Mouse2DEventImpl)GraphBase.unwrap(event, Mouse2DEventImpl.class));
   }
 }

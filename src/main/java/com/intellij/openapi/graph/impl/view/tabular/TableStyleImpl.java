@@ -1,9 +1,9 @@
 package com.intellij.openapi.graph.impl.view.tabular;
 
-import a.e.b.b.cb;
-import a.e.b.c.eb;
-import app.navigation.ed;
-import a.j.b.l;
+import app.export.graphml.input.DeserializationEventImpl;
+import app.export.graphml.output.SerializationEventDelegate;
+import app.navigation.AbstractNodeRealizer;
+import app.navigation.style.StyleIO;
 
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.io.graphml.input.DeserializationEvent;
@@ -18,13 +18,13 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * Adapter exposing TableStyle over the wrapped l style. Each getter unwraps the realizer and asks
+ * Adapter exposing TableStyle over the wrapped TableStyle. Each getter unwraps the realizer and asks
  * the delegate for the value belonging to that realizer.
  */
 public class TableStyleImpl extends GraphBase implements TableStyle {
-  private final l style;
+  private final app.navigation.table.TableStyle style;
 
-  public TableStyleImpl(final l tableStyleCore) {
+  public TableStyleImpl(final app.navigation.table.TableStyle tableStyleCore) {
     super(tableStyleCore);
     style = tableStyleCore;
   }
@@ -34,27 +34,27 @@ public class TableStyleImpl extends GraphBase implements TableStyle {
    * content styling can differ.
    */
   public Stroke getBorderLineType(final NodeRealizer nr) {
-    return style.a((ed)GraphBase.unwrap(nr, ed.class));
+    return style.getBorderLineType((AbstractNodeRealizer)GraphBase.unwrap(nr, AbstractNodeRealizer.class));
   }
 
   public Color getBorderLineColor(final NodeRealizer nr) {
-    return style.b((ed)GraphBase.unwrap(nr, ed.class));
+    return style.getBorderLineColor((AbstractNodeRealizer)GraphBase.unwrap(nr, AbstractNodeRealizer.class));
   }
 
   public Color getBorderFillColor(final NodeRealizer nr) {
-    return style.c((ed)GraphBase.unwrap(nr, ed.class));
+    return style.getBorderFillColor((AbstractNodeRealizer)GraphBase.unwrap(nr, AbstractNodeRealizer.class));
   }
 
   public Stroke getLineType(final NodeRealizer nr) {
-    return style.d((ed)GraphBase.unwrap(nr, ed.class));
+    return style.getLineType((AbstractNodeRealizer)GraphBase.unwrap(nr, AbstractNodeRealizer.class));
   }
 
   public Color getLineColor(final NodeRealizer nr) {
-    return style.e((ed)GraphBase.unwrap(nr, ed.class));
+    return style.getLineColor((AbstractNodeRealizer)GraphBase.unwrap(nr, AbstractNodeRealizer.class));
   }
 
   public Color getFillColor(final NodeRealizer nr) {
-    return style.f((ed)GraphBase.unwrap(nr, ed.class));
+    return style.getFillColor((AbstractNodeRealizer)GraphBase.unwrap(nr, AbstractNodeRealizer.class));
   }
 
   
@@ -63,15 +63,15 @@ public class TableStyleImpl extends GraphBase implements TableStyle {
    * internal event type before handling.
    */
   public static class SimpleStyleDeserializerImpl extends GraphBase implements SimpleStyleDeserializer {
-    private final l.b_ deserializerDelegate;
+    private final StyleIO.StyleDeserializerCore deserializerDelegate;
 
-    public SimpleStyleDeserializerImpl(final l.b_ styleDeserializerCore) {
+    public SimpleStyleDeserializerImpl(final StyleIO.StyleDeserializerCore styleDeserializerCore) {
       super(styleDeserializerCore);
       deserializerDelegate = styleDeserializerCore;
     }
 
     public void onHandleDeserialization(final DeserializationEvent event) {
-      deserializerDelegate.a((cb)GraphBase.unwrap(event, cb.class));
+      deserializerDelegate.read((DeserializationEventImpl)GraphBase.unwrap(event, DeserializationEventImpl.class));
     }
   }
 
@@ -80,53 +80,53 @@ public class TableStyleImpl extends GraphBase implements TableStyle {
    * propagates as Throwable.
    */
   public static class SimpleStyleSerializerImpl extends GraphBase implements TableStyle.SimpleStyleSerializer {
-    private final l.c_ serializerDelegate;
+    private final StyleIO.StyleSerializerCore serializerDelegate;
 
-    public SimpleStyleSerializerImpl(final l.c_ styleSerializerCore) {
+    public SimpleStyleSerializerImpl(final StyleIO.StyleSerializerCore styleSerializerCore) {
       super(styleSerializerCore);
       serializerDelegate = styleSerializerCore;
     }
     
     public void onHandleSerialization(final SerializationEvent evt) throws Throwable {
-      serializerDelegate.a((eb)GraphBase.unwrap(evt, eb.class));
+      serializerDelegate.write((SerializationEventDelegate)GraphBase.unwrap(evt, SerializationEventDelegate.class));
     }
   }
   
   /**
-   * Wraps l.a_. Besides the style getters it forwards Externalizable reads and writes straight to
-   * the wrapped object.
+   * Wraps TableStyle.SimpleStyle. Besides the style getters it forwards Externalizable reads and
+   * writes straight to the wrapped object.
    */
   public static class SimpleStyleImpl extends GraphBase implements SimpleStyle {
 
-    private final l.a_ simpleStyle;
+    private final app.navigation.table.TableStyle.SimpleStyle simpleStyle;
 
-    public SimpleStyleImpl(final l.a_ simpleStyle) {
+    public SimpleStyleImpl(final app.navigation.table.TableStyle.SimpleStyle simpleStyle) {
       super(simpleStyle);
       this.simpleStyle = simpleStyle;
     }
 
     public Stroke getBorderLineType(final NodeRealizer nr) {
-      return simpleStyle.a((ed)GraphBase.unwrap(nr, ed.class));
+      return simpleStyle.getBorderLineType((AbstractNodeRealizer)GraphBase.unwrap(nr, AbstractNodeRealizer.class));
     }
 
     public Color getBorderLineColor(final NodeRealizer nr) {
-      return simpleStyle.b((ed)GraphBase.unwrap(nr, ed.class));
+      return simpleStyle.getBorderLineColor((AbstractNodeRealizer)GraphBase.unwrap(nr, AbstractNodeRealizer.class));
     }
 
     public Color getBorderFillColor(final NodeRealizer nr) {
-      return simpleStyle.c((ed)GraphBase.unwrap(nr, ed.class));
+      return simpleStyle.getBorderFillColor((AbstractNodeRealizer)GraphBase.unwrap(nr, AbstractNodeRealizer.class));
     }
 
     public Stroke getLineType(final NodeRealizer nr) {
-      return simpleStyle.d((ed)GraphBase.unwrap(nr, ed.class));
+      return simpleStyle.getLineType((AbstractNodeRealizer)GraphBase.unwrap(nr, AbstractNodeRealizer.class));
     }
 
     public Color getLineColor(final NodeRealizer nr) {
-      return simpleStyle.e((ed)GraphBase.unwrap(nr, ed.class));
+      return simpleStyle.getLineColor((AbstractNodeRealizer)GraphBase.unwrap(nr, AbstractNodeRealizer.class));
     }
 
     public Color getFillColor(final NodeRealizer nr) {
-      return simpleStyle.f((ed)GraphBase.unwrap(nr, ed.class));
+      return simpleStyle.getFillColor((AbstractNodeRealizer)GraphBase.unwrap(nr, AbstractNodeRealizer.class));
     }
 
     /**

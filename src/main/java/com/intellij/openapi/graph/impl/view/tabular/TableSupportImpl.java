@@ -1,11 +1,10 @@
 package com.intellij.openapi.graph.impl.view.tabular;
 
-import api.bb;
-import api.e;
-import app.navigation.g;
-import app.navigation.h;
-import a.j.b.f;
-import a.j.b.m;
+import api.NodeList2;
+import api.Node2;
+import app.navigation.BendListCore;
+import app.navigation.GraphView;
+import app.navigation.table.TableGroupCore;
 
 import com.intellij.openapi.graph.base.Node;
 import com.intellij.openapi.graph.base.NodeList;
@@ -19,13 +18,13 @@ import java.awt.geom.Rectangle2D;
 import java.util.Collection;
 
 /**
- * Adapter forwarding TableSupport operations to the wrapped m instance. Every graph element
- * argument is unwrapped to its internal type first.
+ * Adapter forwarding TableSupport operations to the wrapped TableSupport instance. Every graph
+ * element argument is unwrapped to its internal type first.
  */
 public class TableSupportImpl extends GraphBase implements TableSupport {
-  private final m tableSupport;
+  private final app.navigation.table.TableSupport tableSupport;
 
-  public TableSupportImpl(final m tableSupport_) {
+  public TableSupportImpl(final app.navigation.table.TableSupport tableSupport_) {
     super(tableSupport_);
     tableSupport = tableSupport_;
   }
@@ -35,7 +34,7 @@ public class TableSupportImpl extends GraphBase implements TableSupport {
    * units to the right.
    */
   public void moveContents(final Graph2D graph, final NodeList nodes, final BendList bends, final double dx, final double dy) {
-    tableSupport.a((g)GraphBase.unwrap(graph, g.class), (bb)GraphBase.unwrap(nodes, bb.class), (h)GraphBase.unwrap(bends, h.class), dx, dy);
+    tableSupport.moveContents((GraphView)GraphBase.unwrap(graph, GraphView.class), (NodeList2)GraphBase.unwrap(nodes, NodeList2.class), (BendListCore)GraphBase.unwrap(bends, BendListCore.class), dx, dy);
   }
 
   /**
@@ -43,12 +42,12 @@ public class TableSupportImpl extends GraphBase implements TableSupport {
    * kept.
    */
   public void collectContents(final Node node, final Rectangle2D r, final Collection collectBends) {
-    tableSupport.a((e)GraphBase.unwrap(node, e.class), r, collectBends);
+    tableSupport.collectContents((Node2)GraphBase.unwrap(node, Node2.class), r, collectBends);
   }
   
   
   public void collectBends(final Graph2D graph, final Rectangle2D r, final Collection collectBends) {
-    tableSupport.a((g)GraphBase.unwrap(graph, g.class), r, collectBends);
+    tableSupport.collectBends((GraphView)GraphBase.unwrap(graph, GraphView.class), r, collectBends);
   }
 
   /**
@@ -56,51 +55,51 @@ public class TableSupportImpl extends GraphBase implements TableSupport {
    * matching container type.
    */
   public void setParent(final TableGroupNodeRealizer.Column column, final TableGroupNodeRealizer.ColumnContainer newParent) {
-    tableSupport.a((f.n_)GraphBase.unwrap(column, f.n_.class), (f.o_)GraphBase.unwrap(newParent, f.o_.class));
+    tableSupport.setParent((TableGroupCore.Column)GraphBase.unwrap(column, TableGroupCore.Column.class), (TableGroupCore.ColumnContainerCore)GraphBase.unwrap(newParent, TableGroupCore.ColumnContainerCore.class));
   }
 
   public void setParent(final TableGroupNodeRealizer.Row row, final TableGroupNodeRealizer.RowContainer newParent) {
-    tableSupport.a((f.p_)GraphBase.unwrap(row, f.p_.class), (f.q_)GraphBase.unwrap(newParent, f.q_.class));
+    tableSupport.setParent((TableGroupCore.Row)GraphBase.unwrap(row, TableGroupCore.Row.class), (TableGroupCore.RowContainerCore)GraphBase.unwrap(newParent, TableGroupCore.RowContainerCore.class));
   }
 
   public void setIndex(final TableGroupNodeRealizer.Column column, final int pos) {
-    tableSupport.a((f.n_)GraphBase.unwrap(column, f.n_.class), pos);
+    tableSupport.setIndex((TableGroupCore.Column)GraphBase.unwrap(column, TableGroupCore.Column.class), pos);
   }
 
   public void setIndex(final TableGroupNodeRealizer.Row row, final int pos) {
-    tableSupport.a((f.p_)GraphBase.unwrap(row, f.p_.class), pos);
+    tableSupport.setIndex((TableGroupCore.Row)GraphBase.unwrap(row, TableGroupCore.Row.class), pos);
   }
 
   /**
    * Returns the wrapped form of the column created by the delegate at the given position.
    */
   public TableGroupNodeRealizer.Column addColumn(final TableGroupNodeRealizer.ColumnContainer parent, final int position) {
-    return (TableGroupNodeRealizer.Column)GraphBase.wrap(tableSupport.a((f.o_)GraphBase.unwrap(parent, f.o_.class), position), TableGroupNodeRealizer.Column.class);
+    return (TableGroupNodeRealizer.Column)GraphBase.wrap(tableSupport.addColumn((TableGroupCore.ColumnContainerCore)GraphBase.unwrap(parent, TableGroupCore.ColumnContainerCore.class), position), TableGroupNodeRealizer.Column.class);
   }
 
   public TableGroupNodeRealizer.Row addRow(final TableGroupNodeRealizer.RowContainer parent, final int position) {
-    return (TableGroupNodeRealizer.Row)GraphBase.wrap(tableSupport.a((f.q_)GraphBase.unwrap(parent, f.q_.class), position), TableGroupNodeRealizer.Row.class);
+    return (TableGroupNodeRealizer.Row)GraphBase.wrap(tableSupport.addRow((TableGroupCore.RowContainerCore)GraphBase.unwrap(parent, TableGroupCore.RowContainerCore.class), position), TableGroupNodeRealizer.Row.class);
   }
 
   /**
    * Returns the delegate's boolean result. The grow flag is passed through unchanged.
    */
   public boolean setHeight(final TableGroupNodeRealizer.Row row, final double height, final boolean grow) {
-    return tableSupport.a((f.p_)GraphBase.unwrap(row, f.p_.class), height, grow);
+    return tableSupport.setHeight((TableGroupCore.Row)GraphBase.unwrap(row, TableGroupCore.Row.class), height, grow);
   }
 
   public boolean setWidth(final TableGroupNodeRealizer.Column column, final double width, final boolean grow) {
-    return tableSupport.a((f.n_)GraphBase.unwrap(column, f.n_.class), width, grow);
+    return tableSupport.setWidth((TableGroupCore.Column)GraphBase.unwrap(column, TableGroupCore.Column.class), width, grow);
   }
 
   public boolean isMoveSingleBends() {
-    return tableSupport.a();
+    return tableSupport.isMoveSingleBends();
   }
 
   /**
    * Only forwards the flag. Its effect on moving content is decided by the delegate.
    */
   public void setMoveSingleBends(final boolean moveSingleBends) {
-    tableSupport.a(moveSingleBends);
+    tableSupport.setMoveSingleBends(moveSingleBends);
   }
 }

@@ -1,0 +1,100 @@
+package app.navigation;
+
+import api.Node2;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
+
+/**
+ * The editing mode of a graph view. A click selects the node under the mouse (or clears the
+ * selection on empty space), a double click edits the node's label, a drag of a selected node
+ * moves the selection, a drag from an unselected node creates an edge, and a drag on empty space
+ * selects the nodes in the box it opens. The gestures on nodes are done by child modes.
+ */
+public class InnerEditMode extends InnerViewMode {
+    private final InnerViewMode moveSelectionMode = new AbstractMoveSelectionMode() {
+    };
+    private final InnerViewMode createEdgeMode = new InnerCreateEdgeMode();
+    private final CellEditorModeBase cellEditorMode = new CellEditorModeBase(new TextNodeCellEditor(), null);
+    private Node2 pressedNode;
+    private double pressX;
+    private double pressY;
+    private Rectangle2D.Double box;
+
+    private final DrawableDelegate boxDrawable = new DrawableDelegate() {
+        public void paint(Graphics2D graphics) {
+            graphics.setColor(Color.gray);
+            graphics.draw(box);
+        }
+
+        public Rectangle getBounds() {
+            return box.getBounds();
+        }
+    };
+
+    public void init() {
+        pressedNode = null;
+        box = null;
+    }
+
+    /**
+     * Drops a box still open when the mode stops.
+     */
+    public void activate(boolean active) {
+        super.activate(active);
+        if (!active && box != null) {
+            view.removeDrawable(boxDrawable);
+            box = null;
+            view.updateView();
+        }
+    }
+
+    public void mousePressedLeft(double x, double y) {
+        pressedNode = getHitInfo(x, y).getHitNode();
+        pressX = x;
+        pressY = y;
+    }
+
+    public void mouseDraggedLeft(double x, double y) {
+        if (pressedNode != null) {
+            boolean selected = getGraph2D().isNodeSelected(pressedNode);
+            setChild(selected ? moveSelectionMode : createEdgeMode, getLastPressEvent(), getLastDragEvent());
+            return;
+        }
+        if (box == null) {
+            box = new Rectangle2D.Double();
+            view.addDrawable(boxDrawable);
+        }
+        box.setFrameFromDiagonal(pressX, pressY, x, y);
+        view.updateView();
+    }
+
+    public void mouseReleasedLeft(double x, double y) {
+        if (box != null) {
+            view.removeDrawable(boxDrawable);
+            GraphView graph = getGraph2D();
+            graph.clearSelection();
+            graph.selectInBox(box.x, box.y, box.width, box.height);
+            box = null;
+            graph.updateViews();
+        }
+    }
+
+    public void mouseClicked(double x, double y) {
+        GraphView graph = getGraph2D();
+        MouseEvent click = getLastClickEvent();
+        Node2 node = getHitInfo(x, y).getHitNode();
+        if (node != null && cellEditorMode.shouldStartCellEditing(click)) {
+            setChild(cellEditorMode, null, null);
+            cellEditorMode.editNode(node, click);
+            return;
+        }
+        graph.clearSelection();
+        if (node != null) {
+            graph.setNodeSelected(node, true);
+        }
+        graph.updateViews();
+    }
+}

@@ -1,0 +1,9 @@
+package com.intellij.openapi.graph.io.graphml.graph2d;
+
+import com.intellij.openapi.graph.io.graphml.output.OutputHandler;
+
+/**
+ * Writes the edge realizers of a graph view.
+ */
+public interface WriteEdgeRealizerHandler extends OutputHandler {
+}

@@ -1,0 +1,7 @@
+package com.intellij.openapi.graph.io.graphml.output;
+
+/**
+ * The state of one GraphML write.
+ */
+public interface GraphMLWriteContext {
+}

@@ -1,0 +1,8 @@
+package com.intellij.openapi.graph.io.graphml.output;
+
+/**
+ * Adds output handlers to a write.
+ */
+public interface OutputHandlerProvider {
+  void onQueryOutputHandler(QueryOutputHandlersEvent event) throws Throwable;
+}

@@ -1,0 +1,7 @@
+package com.intellij.openapi.graph.view;
+
+/**
+ * A list of bends (inner: app.navigation.BendListCore).
+ */
+public interface BendList {
+}

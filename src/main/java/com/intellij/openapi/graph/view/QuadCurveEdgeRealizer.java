@@ -1,0 +1,7 @@
+package com.intellij.openapi.graph.view;
+
+/**
+ * An edge drawn as quadratic curves through its bends (inner: app.navigation.QuadCurveEdgeRealizer).
+ */
+public interface QuadCurveEdgeRealizer extends EdgeRealizer {
+}

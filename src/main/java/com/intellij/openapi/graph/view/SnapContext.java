@@ -1,0 +1,7 @@
+package com.intellij.openapi.graph.view;
+
+/**
+ * Snaps moved elements during a mouse gesture.
+ */
+public interface SnapContext {
+}
