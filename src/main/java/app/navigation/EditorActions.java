@@ -2,6 +2,7 @@ package app.navigation;
 
 import api.NodeCursor2;
 import app.diagram.view.GroupNodeRealizerDelegate;
+import app.navigation.hierarchy.NodeHierarchy;
 import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.ActionMap;
@@ -29,7 +30,8 @@ public class EditorActions {
     }
 
     /**
-     * Sets the collapsed state of the selected group nodes.
+     * Closes the selected groups into folders, or opens the selected folders, where the graph has a
+     * hierarchy; otherwise only sets the collapsed state of the selected group nodes.
      */
     private final class CollapseAction extends AbstractAction {
         private final boolean collapse;
@@ -41,9 +43,17 @@ public class EditorActions {
 
         public void actionPerformed(ActionEvent event) {
             GraphView graph = view.getGraphView();
+            NodeHierarchy hierarchy = NodeHierarchy.forGraph(graph);
             for (NodeCursor2 nc = graph.getSelectedNodes(); nc.ok(); nc.next()) {
+                if (nc.node().getGraph() != graph) {
+                    continue; // content of a group closed in this pass
+                }
                 AbstractNodeRealizer realizer = graph.getNodeRealizerOf(nc.node());
-                if (realizer instanceof GroupNodeRealizerDelegate) {
+                if (hierarchy != null && collapse && hierarchy.isGroup(nc.node())) {
+                    hierarchy.closeGroup(nc.node());
+                } else if (hierarchy != null && !collapse && hierarchy.isFolder(nc.node())) {
+                    hierarchy.openFolder(nc.node());
+                } else if (realizer instanceof GroupNodeRealizerDelegate) {
                     ((GroupNodeRealizerDelegate) realizer).setCollapsed(collapse);
                 }
             }

@@ -52,4 +52,24 @@ class NodeHierarchyTest {
         assertSame(graph, inner.getGraph());
         assertEquals(new Rectangle2D.Double(70, 70, 260, 60), realizer.getBoundingBox());
     }
+
+    @Test
+    void collapseAndExpandActionsCloseAndOpenTheGroup() {
+        GraphView graph = new GraphView();
+        NodeHierarchy hierarchy = new NodeHierarchy(graph);
+        Node2 group = graph.createNodeWithRealizer(new GroupNodeRealizerDelegate());
+        Node2 child = graph.createNodeAt(100, 100);
+        hierarchy.setParentNode(child, group);
+        graph.setNodeSelected(group, true);
+        graph.setNodeSelected(child, true);
+        javax.swing.ActionMap actions = new app.navigation.EditorActions(new app.navigation.CanvasView(graph)).createActionMap();
+
+        actions.get(app.navigation.EditorActions.COLLAPSE_NODE).actionPerformed(null);
+        assertTrue(hierarchy.isFolder(group));
+        assertEquals(1, graph.nodeCount());
+
+        actions.get(app.navigation.EditorActions.EXPAND_NODE).actionPerformed(null);
+        assertEquals(2, graph.nodeCount());
+        assertSame(graph, child.getGraph());
+    }
 }
