@@ -135,7 +135,7 @@ public class Binder
 		public void accept(ValueNode node)
 		{
 			if (this.path.equals(node.getPath())) { this.selected = node; }
-			if (!this.matcher.matches(node.getPath())) return;
+			if (!this.matcher.containsItem(node.getPath())) return;
 			this.matches.add(node);
 		}
 
@@ -204,9 +204,9 @@ public class Binder
 		}
 
 		private boolean matches(Object a, Object b) {
-			// True when the new value differs from the target value, so with negate false a node
-			// is enabled while the source value is not equal to it.
-			return !Equality.equal(a, b);
+			// True when the new value equals the target value, so with negate false a node is
+			// enabled while the source value is equal to it.
+			return Equality.equal(a, b);
 		}
 
 		public EqualityListener(ValueNode node, Object value, boolean negate) {
@@ -408,7 +408,7 @@ public class Binder
 		public void accept(ValueNode node) {
 			if (this.keys.contains(node.getPath()))
 				this.matched.add(node);
-			if (!this.matcher.matches(node.getPath())) return;
+			if (!this.matcher.containsItem(node.getPath())) return;
 			this.targets.add(node);
 		}
 
@@ -450,7 +450,7 @@ public class Binder
 		static PathMatcher matcherFor(Path path)
 		{
 			PathMatcher matcher = new PathMatcher();
-			matcher.add(path);
+			matcher.addItem(path);
 			return matcher;
 		}
 
@@ -571,7 +571,7 @@ public class Binder
 
 	public void bind(String sourcePath, Object target, String targetPath, boolean negate)
 	{
-		bind(this.context.getPath(sourcePath), target, this.context.getPath(targetPath), negate);
+		bind(this.context.getItem(sourcePath), target, this.context.getItem(targetPath), negate);
 	}
 
 	public void bind(Binder.Predicate predicate, Path targetPath)
@@ -585,7 +585,7 @@ public class Binder
 		if ((predicate == null) || (matcher == null)) return;
 		Binder.MultiBinding b = new Binder.MultiBinding(predicate, true, matcher);
 		this.bindings.add(b);
-		List roots = this.context.getRoots();
+		List roots = this.context.getEditors();
 		// With no roots yet, the binding is only stored; update() applies it when nodes are added.
 		if (roots.isEmpty()) return;
 
@@ -599,7 +599,7 @@ public class Binder
 		if ((predicate == null) || (targetPath == null)) return;
 		Binder.MultiBinding b = new Binder.MultiBinding(predicate, negate, targetPath);
 		this.bindings.add(b);
-		List roots = this.context.getRoots();
+		List roots = this.context.getEditors();
 		if (roots.isEmpty()) return;
 
 		for (Iterator iterator = roots.iterator(); iterator.hasNext(); ) {
@@ -610,7 +610,7 @@ public class Binder
 
 	public Binder.Predicate select(String path, Object value)
 	{
-		return select(getContext().getPath(path), value, false);
+		return select(getContext().getItem(path), value, false);
 	}
 
 	public Binder.Predicate select(Path path, Object value)
@@ -625,7 +625,7 @@ public class Binder
 
 	public Binder.Predicate selectAll(String path, Collection values)
 	{
-		return selectAll(getContext().getPath(path), values, false);
+		return selectAll(getContext().getItem(path), values, false);
 	}
 
 	public Binder.Predicate selectAll(Path path, Collection values)
@@ -635,7 +635,7 @@ public class Binder
 
 	public Binder.Predicate selectAny(String path, Object[] values)
 	{
-		return selectAny(getContext().getPath(path), values);
+		return selectAny(getContext().getItem(path), values);
 	}
 
 	public Binder.Predicate selectAny(Path path, Object[] values)
@@ -703,7 +703,7 @@ public class Binder
 		if (targetPath == null) return;
 		Binder.SingleBinding b = new Binder.SingleBinding(target, sourcePath, targetPath, negate);
 		this.bindings.add(b);
-		List roots = this.context.getRoots();
+		List roots = this.context.getEditors();
 		if (roots.isEmpty()) return;
 
 		for (Iterator iterator = roots.iterator(); iterator.hasNext(); ) {
@@ -719,7 +719,7 @@ public class Binder
 
 	public void bind(String path, Object value, PathMatcher matcher, boolean negate)
 	{
-		bind(this.context.getPath(path), value, matcher, negate);
+		bind(this.context.getItem(path), value, matcher, negate);
 	}
 
 	public void bind(Path sourcePath, Object target, PathMatcher matcher)
@@ -732,7 +732,7 @@ public class Binder
 		if ((sourcePath == null) || (matcher == null)) return;
 		Binder.CollectingBinding b = new Binder.CollectingBinding(target, sourcePath, matcher, negate);
 		this.bindings.add(b);
-		List roots = this.context.getRoots();
+		List roots = this.context.getEditors();
 		if (roots.isEmpty()) return;
 
 		for (Iterator iterator = roots.iterator(); iterator.hasNext(); ) {
@@ -746,7 +746,7 @@ public class Binder
 		if ((updater == null) || (path == null)) return;
 		Binder.SourceBinding b = new Binder.SourceBinding(getContext(), updater, path);
 		this.bindings.add(b);
-		List roots = this.context.getRoots();
+		List roots = this.context.getEditors();
 		if (roots.isEmpty()) return;
 
 		for (Iterator iterator = roots.iterator(); iterator.hasNext(); ) {
@@ -760,7 +760,7 @@ public class Binder
 		if ((updater == null) || (predicate == null)) return;
 		Binder.JoinBinding b = new Binder.JoinBinding(getContext(), updater, predicate);
 		this.bindings.add(b);
-		List roots = this.context.getRoots();
+		List roots = this.context.getEditors();
 		if (roots.isEmpty()) return;
 
 		for (Iterator iterator = roots.iterator(); iterator.hasNext(); ) {
@@ -830,7 +830,7 @@ public class Binder
 		this.context = context;
 		// The listener is registered before bindings is assigned; an event fired during
 		// registration would reach update() with a null list.
-		context.addNodeListener(new Node2.NodeListener() {
+		context.addEditorListener(new Node2.NodeListener() {
 			public void nodeRemoved(Node2.NodeEvent evt) {
 			}
 

@@ -89,7 +89,7 @@ public abstract class Module {
 	 */
 	protected Pane getPane() {
 		// The context must be set before this is called, or a NullPointerException is thrown.
-		return getContext().getActiveNodeRealizer();
+		return getContext().getCurrentView();
 	}
 
 	/**
@@ -97,7 +97,7 @@ public abstract class Module {
 	 */
 	protected CanvasView getRootPane() {
 		final boolean debug = debugMode;
-		Pane pane = getContext().getActiveNodeRealizer();
+		Pane pane = getContext().getCurrentView();
 		if (! debug && pane == null) return null;
 		if (! debug && ! (pane instanceof CanvasView)) return null;
 		return (CanvasView)pane;
@@ -108,9 +108,9 @@ public abstract class Module {
 	 */
 	protected void repaintPane() {
 		final boolean debug = debugMode;
-		Pane pane = getContext().getActiveNodeRealizer();
+		Pane pane = getContext().getCurrentView();
 		if (debug || (pane != null && pane instanceof CanvasView))
-			((CanvasView) pane).refreshView();
+			((CanvasView) pane).refresh();
 	}
 
 	/**
@@ -122,12 +122,12 @@ public abstract class Module {
 		if (! debug && options == null) {
 			options = createOptions();
 		}
-		if (! debug && options != null && options.getRootOption() == null) {
+		if (! debug && options != null && options.getGuiFactory() == null) {
 			try {
 				NamedOption option = new NamedOption();
 				// The option is named after the module's class.
-				option.setName(getClass().getName());
-				options.addOption(option);
+				option.addBundle(getClass().getName());
+				options.setGuiFactory(option);
 			} catch (MissingResourceException e) {
 				// Ignore missing resources
 			}
@@ -171,14 +171,14 @@ public abstract class Module {
 				return;
 		}
 		// beginUpdate and endUpdate stay paired even when refreshAll or the lifecycle throws.
-		getContext().beginUpdate();
+		getContext().firePreEvent();
 		try {
 			if (isAutoStart()) {
 				getContext().refreshAll();
 			}
 			runLifecycle();
 		} finally {
-			getContext().endUpdate();
+			getContext().firePostEvent();
 		}
 	}
 	
@@ -303,19 +303,19 @@ public abstract class Module {
 					try {
 						SwingUtilities.invokeAndWait(new Runnable() {
 								public void run() {
-									context.beginUpdate();
+									context.firePreEvent();
 									context.refreshAll();
 
 								}
 							});
 					} catch (Exception ex) {
 						if (verbose) {
-							context.beginUpdate();
+							context.firePreEvent();
 							context.refreshAll();
 						}
 					}
 				} else {
-					context.beginUpdate();
+					context.firePreEvent();
 					context.refreshAll();
 				}
 			}
@@ -327,16 +327,16 @@ public abstract class Module {
 						try {
 							SwingUtilities.invokeAndWait(new Runnable() {
 									public void run() {
-										context.endUpdate();
+										context.firePostEvent();
 									}
 								});
 						} catch (Exception e) {
 							if (verbose) {
-								context.endUpdate();
+								context.firePostEvent();
 							}
 						}
 					} else {
-						context.endUpdate();
+						context.firePostEvent();
 					}
 				}
 			}

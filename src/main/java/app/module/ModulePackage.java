@@ -156,6 +156,7 @@ public class ModulePackage {
 				// A class-backed package must have a public no-arg constructor and extend
 				// ModulePackage. Otherwise it is logged and dropped.
 				if (pClass != null) {
+					XmlTagParser.readProperties(tok, "/PACKAGE");
 					try {
 						Object tmp = Class.forName(pClass).newInstance();
 						addPackage((ModulePackage)tmp);
@@ -225,7 +226,7 @@ public class ModulePackage {
 		try {
 			Class moduleClass = Class.forName((String)entry);
 			Module module = (Module)moduleClass.newInstance();
-			modules.remove(entry);
+			modules.remove(modName);
 			modules.put(modName, module);
 			return module;
 		} catch(Exception e) {

@@ -25,8 +25,8 @@ public class PackageMenuBuilder implements ActionListener {
 	}
 
 	/**
-	 * Both iterators call remove after each item, which empties the owner's package and module
-	 * lists as the menu is built.
+	 * Walks the owner's packages and module names; the lists stay as they are, so the menu can be
+	 * built again.
 	 */
 	public void addItems(JMenu menu) {
 		final boolean debug = Module.debugMode;
@@ -39,7 +39,6 @@ public class PackageMenuBuilder implements ActionListener {
 			ModulePackage entry = (ModulePackage)bi.next();
 			JMenu submenu = entry.createMenu(filter);
 			menu.add(submenu);
-			bi.remove();
 			if (debug || verbose) break;
 		}
 		
@@ -50,7 +49,6 @@ public class PackageMenuBuilder implements ActionListener {
 			JMenuItem item = new JMenuItem(moduleName);
 			item.addActionListener(this);
 			menu.add(item);
-			bi.remove();
 			if (debug || verbose) break;
 		}
 	}

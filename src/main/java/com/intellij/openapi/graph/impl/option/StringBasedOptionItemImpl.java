@@ -45,11 +45,11 @@ public class StringBasedOptionItemImpl extends ObjectOptionItemImpl implements S
     {
         // The delegate's serializer is returned wrapped, so callers only see the public converter
         // type.
-        return GraphBase.wrap( delegate.getConverter( ), ObjectStringConverter.class );
+        return (ObjectStringConverter) GraphBase.wrap( delegate.getConverter( ), ObjectStringConverter.class );
     }
     public void setConverter( ObjectStringConverter value )
     {
         // A converter passed in must unwrap to a ValueSerializer, the type the delegate expects.
-        delegate.setConverter( GraphBase.unwrap( value, ValueSerializer.class ) );
+        delegate.setConverter( (ValueSerializer) GraphBase.unwrap( value, ValueSerializer.class ) );
     }
 };

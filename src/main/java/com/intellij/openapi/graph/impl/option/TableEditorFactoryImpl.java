@@ -1,7 +1,7 @@
 package com.intellij.openapi.graph.impl.option;
 
 import app.binding.BindingContext;
-import app.binding.GuiFactoryBuilder;
+import app.binding.UiFactory;
 import app.binding.ItemFactoryBuilder;
 import app.binding.Node2;
 import app.binding.TableEditorBuilder;
@@ -30,24 +30,24 @@ public class TableEditorFactoryImpl extends GraphBase implements TableEditorFact
   }
 
   public ItemEditorFactory getItemFactory() {
-    return GraphBase.wrap(delegate.getItemFactory(), ItemEditorFactory.class);
+    return (ItemEditorFactory) GraphBase.wrap(delegate.getItemFactory(), ItemEditorFactory.class);
   }
 
   public void setItemFactory(ItemEditorFactory itemeditorfactory) {
     // The item factory must unwrap to an ItemFactoryBuilder, because that is the type the delegate
     // stores.
-    delegate.setItemFactory(GraphBase.unwrap(itemeditorfactory, ItemFactoryBuilder.class));
+    delegate.setItemFactory((ItemFactoryBuilder) GraphBase.unwrap(itemeditorfactory, ItemFactoryBuilder.class));
   }
 
   public void resetEditor(OptionHandler optionhandler, Editor editor) {
     // The handler and the editor are both unwrapped, to BindingContext and Node2, so the editor
     // passed in should be one this factory's delegate created.
-    delegate.resetEditor(GraphBase.unwrap(optionhandler, BindingContext.class), GraphBase.unwrap(editor, Node2.class));
+    delegate.resetEditor((BindingContext) GraphBase.unwrap(optionhandler, BindingContext.class), (Node2) GraphBase.unwrap(editor, Node2.class));
   }
 
   public void resetEditor(OptionHandler optionhandler, java.util.Map map, Editor editor) {
     // Same as the two-argument reset, but it also forwards the map after unwrapping it as a Map.
-    delegate.resetEditor(GraphBase.unwrap(optionhandler, BindingContext.class), GraphBase.unwrap(map, java.util.Map.class), GraphBase.unwrap(editor, Node2.class));
+    delegate.resetEditor((BindingContext) GraphBase.unwrap(optionhandler, BindingContext.class), (java.util.Map) GraphBase.unwrap(map, java.util.Map.class), (Node2) GraphBase.unwrap(editor, Node2.class));
   }
 
   /**
@@ -73,21 +73,21 @@ public class TableEditorFactoryImpl extends GraphBase implements TableEditorFact
   public Editor createEditor(OptionHandler optionhandler) {
     // The handler is unwrapped to a BindingContext, and the editor the delegate builds is wrapped
     // as a public Editor.
-    return GraphBase.wrap(delegate.createEditor(GraphBase.unwrap(optionhandler, BindingContext.class)), Editor.class);
+    return (Editor) GraphBase.wrap(delegate.createEditor((BindingContext) GraphBase.unwrap(optionhandler, BindingContext.class)), Editor.class);
   }
 
   public Editor createEditor(OptionHandler optionhandler, java.util.Map map) {
     // Same as the one-argument form, with the extra map unwrapped and handed to the delegate.
-    return GraphBase.wrap(delegate.createEditor(GraphBase.unwrap(optionhandler, BindingContext.class), GraphBase.unwrap(map, java.util.Map.class)), Editor.class);
+    return (Editor) GraphBase.wrap(delegate.createEditor((BindingContext) GraphBase.unwrap(optionhandler, BindingContext.class), (java.util.Map) GraphBase.unwrap(map, java.util.Map.class)), Editor.class);
   }
 
   public GuiFactory getGuiFactory() {
-    return GraphBase.wrap(delegate.getGuiFactory(), GuiFactory.class);
+    return (GuiFactory) GraphBase.wrap(delegate.getGuiFactory(), GuiFactory.class);
   }
 
   public void setGuiFactory(GuiFactory guifactory) {
     // The GUI factory passed in must unwrap to a GuiFactoryBuilder.
-    delegate.setGuiFactory(GraphBase.unwrap(guifactory, GuiFactoryBuilder.class));
+    delegate.setGuiFactory((UiFactory) GraphBase.unwrap(guifactory, UiFactory.class));
   }
 
   /**
@@ -197,11 +197,11 @@ public class TableEditorFactoryImpl extends GraphBase implements TableEditorFact
     }
 
     public ItemEditor getEditor() {
-      return GraphBase.wrap(delegate.getEditor(), ItemEditor.class);
+      return (ItemEditor) GraphBase.wrap(delegate.getEditor(), ItemEditor.class);
     }
 
     public void setEditor(ItemEditor itemeditor) {
-      delegate.setEditor(GraphBase.unwrap(itemeditor, ValueNode.class));
+      delegate.setEditor((ValueNode) GraphBase.unwrap(itemeditor, ValueNode.class));
     }
 
   }

@@ -1,0 +1,5 @@
+package com.intellij.openapi.graph.module.io;
+
+public interface XGMLInput extends IOHandlerModule
+{
+}

@@ -1,0 +1,7 @@
+package com.intellij.openapi.graph.option;
+
+public interface Editor
+{
+  interface Listener {
+  }
+}

@@ -1,0 +1,5 @@
+package com.intellij.openapi.graph.option;
+
+public interface FileOptionItem extends OptionItem
+{
+}

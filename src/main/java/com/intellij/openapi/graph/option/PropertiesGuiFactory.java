@@ -1,0 +1,6 @@
+package com.intellij.openapi.graph.option;
+
+public interface PropertiesGuiFactory extends GuiFactory
+{
+  String getString(String key);
+}

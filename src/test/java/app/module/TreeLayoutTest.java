@@ -1,0 +1,31 @@
+package app.module;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+import api.Node2;
+import app.navigation.GraphView;
+
+class TreeLayoutTest {
+
+	@Test
+	void treeModuleLaysOutTheTreeAndItsSpacingOptionChangesTheResult() {
+		GraphView graph = new GraphView();
+		Node2 root = graph.createNode();
+		Node2 left = graph.createNode();
+		Node2 right = graph.createNode();
+		graph.createEdge(root, left);
+		graph.createEdge(root, right);
+		TreeLayout module = new TreeLayout();
+
+		module.start2(graph);
+		double narrow = Math.abs(graph.getX(right) - graph.getX(left)) + Math.abs(graph.getY(right) - graph.getY(left));
+		assertNotEquals(graph.getY(root), graph.getY(left));
+
+		module.getOptions().set("SPACING", 200);
+		module.start2(graph);
+		double wide = Math.abs(graph.getX(right) - graph.getX(left)) + Math.abs(graph.getY(right) - graph.getY(left));
+		assertTrue(wide > narrow, narrow + " -> " + wide);
+	}
+}
