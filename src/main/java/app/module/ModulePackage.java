@@ -226,7 +226,7 @@ public class ModulePackage {
 		try {
 			Class moduleClass = Class.forName((String)entry);
 			Module module = (Module)moduleClass.newInstance();
-			modules.remove(modName);
+			modules.remove(entry);
 			modules.put(modName, module);
 			return module;
 		} catch(Exception e) {
