@@ -1,6 +1,5 @@
 package graphml.io;
 
-import app.geom.DoublePoint;
 import app.navigation.EdgeLabel;
 
 import java.io.IOException;
@@ -87,16 +86,15 @@ public class EdgeLabelWriter extends ElementWriter {
 
 		// write label model
 		writer.writeAttribute("model", labelModels.get(new Byte(label
-				.getModel())));
+				.getModelType())));
 
 		// free (4), side slider (6) and center slider (5) models store an offset
-		if (label.getModel() == 4
-				|| label.getModel() == 6
-				|| label.getModel() == 5) {
+		if (label.getModelType() == 4
+				|| label.getModelType() == 6
+				|| label.getModelType() == 5) {
 			// These three models write only x and y, so the position is left out for them.
-			DoublePoint offset = label.getOffset();
-			writer.writeAttribute("x", offset.x);
-			writer.writeAttribute("y", offset.y);
+			writer.writeAttribute("x", label.getOffsetX());
+			writer.writeAttribute("y", label.getOffsetY());
 		} else
 			writer.writeAttribute("position", labelPositions.get(new Byte(label
 					.getPosition())));

@@ -6,16 +6,16 @@ import app.navigation.Arrow2;
 import app.navigation.ArcEdgeRealizer;
 import app.navigation.BendCursor;
 import app.navigation.BezierEdgeRealizer;
-import app.navigation.CustomEdgeRealizer;
+import app.navigation.GenericEdgeRealizer;
 import app.navigation.EdgeRealizer2;
 import app.navigation.GraphView;
 import app.navigation.LineStyle;
 import app.navigation.PolyLineEdgeRealizer;
 import app.navigation.QuadCurveEdgeRealizer;
 import app.navigation.SplineEdgeRealizer;
-import app.serialization.Bootstrap;
-import app.serialization.Serializers;
-import app.serialization.ValueSerializer;
+import app.util.Bootstrap;
+import app.util.Serializers;
+import app.util.ValueSerializer;
 import graphml.ColorUtil;
 
 import java.io.Externalizable;
@@ -76,30 +76,30 @@ public class EdgeWriter implements Writer2 {
 			writer.writeAttribute("quadCurveStraightness",
 					((QuadCurveEdgeRealizer) realizer)
 							.getQuadCurveStraightness());
-		} else if (realizer instanceof CustomEdgeRealizer) {
-			CustomEdgeRealizer er = (CustomEdgeRealizer) realizer;
+		} else if (realizer instanceof GenericEdgeRealizer) {
+			GenericEdgeRealizer er = (GenericEdgeRealizer) realizer;
 			writer.writeStringAttribute("customconfiguration", er
-					.getCustomConfiguration());
+					.getConfiguration());
 
 			// A failure while serializing user data is logged and skipped, so the rest of the edge
 			// is still written.
-			if (((CustomEdgeRealizer) er).getUserData() != null) {
+			if (((GenericEdgeRealizer) er).getStyle() != null) {
 				try {
 					String data = Serializers.getInstance().serialize(
-							er.getUserData(), er.getUserData().getClass());
-					writer.writeStringAttribute("userdataclass", er.getUserData()
+							er.getStyle(), er.getStyle().getClass());
+					writer.writeStringAttribute("userdataclass", er.getStyle()
 							.getClass().getName());
 					writer.writeStringAttribute("userdata", data);
 				} catch (Exception ex) {
 					Bootstrap.log("Could not write userdata "
-							+ er.getUserData() + " " + ex);
+							+ er.getStyle() + " " + ex);
 				}
 			}
 
 			// Each entry is cast to Map.Entry with a String key, so the set must hold entries of
 			// that shape.
-			Set styleProperties = ((CustomEdgeRealizer) er)
-					.getStyleProperties();
+			Set styleProperties = ((GenericEdgeRealizer) er)
+					.getUserDataMap().entrySet();
 			if (styleProperties.size() > 0) {
 				writer.startElement("styleproperties");
 				for (Iterator iter = styleProperties.iterator(); iter.hasNext();) {
@@ -180,17 +180,17 @@ public class EdgeWriter implements Writer2 {
 		}
 
 		// Without bends no Line element is written. Otherwise the path is the source node's
-		// position, each bend, then the target node's position, all as floats.
-		if (realizer.getBendCount() <= 0) {
+		// center, each bend, then the target node's center, all as floats.
+		if (realizer.bendCount() <= 0) {
 			return;
 		}
 		writer.startElement("Line");
 		writer.startElement("point");
-		writer.writeAttribute("x", (float) source.getX());
-		writer.writeAttribute("y", (float) source.getY());
+		writer.writeAttribute("x", (float) source.getCenterX());
+		writer.writeAttribute("y", (float) source.getCenterY());
 		writer.endElement();
 
-		for (BendCursor bends = realizer.getBends(); bends.valid(); bends
+		for (BendCursor bends = realizer.bends(); bends.valid(); bends
 				.next()) {
 			writer.startElement("point");
 			writer.writeAttribute("x", (float) bends.getPoint().getX());
@@ -199,8 +199,8 @@ public class EdgeWriter implements Writer2 {
 		}
 
 		writer.startElement("point");
-		writer.writeAttribute("x", (float) target.getX());
-		writer.writeAttribute("y", (float) target.getY());
+		writer.writeAttribute("x", (float) target.getCenterX());
+		writer.writeAttribute("y", (float) target.getCenterY());
 		writer.endElement();
 		writer.endElement();
 

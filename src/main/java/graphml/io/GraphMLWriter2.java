@@ -70,7 +70,7 @@ public class GraphMLWriter2 extends GraphMLWriter
     protected void writeStringAttribute(String key, String value) throws IOException {
         writeIndent();
         this.out.write("<attribute key=\"" + key + "\" type=\"String\">");
-        this.out.write(value);
+        this.out.write(escape(value));
         this.out.write("</attribute>");
         this.out.write(this.lineSeparator);
     }
@@ -113,7 +113,7 @@ public class GraphMLWriter2 extends GraphMLWriter
 
     public void writeEscapedAttribute(String key, String value) throws IOException
     {
-        writeStringAttribute(key, escape(value));
+        writeStringAttribute(key, value);
     }
 
     /**

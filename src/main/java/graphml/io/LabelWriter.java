@@ -42,7 +42,7 @@ public class LabelWriter implements Writer2 {
 		// Without a label writer no LabelGraphics elements are written, however many labels the
 		// node has.
 		if (labelWriter != null) {
-			for (int i = 0; i < r.getLabelCount(); i++) {
+			for (int i = 0; i < r.labelCount(); i++) {
 				writer.startElement("LabelGraphics");
 				labelWriter.write(r.getLabel(i), writer);
 				writer.endElement();

@@ -1,6 +1,5 @@
 package graphml.io;
 
-import app.geom.DoublePoint;
 import app.navigation.NodeLabel2;
 
 import java.io.IOException;
@@ -65,15 +64,14 @@ public class NodeLabelWriter extends ElementWriter {
 			return;
 
 		// free model (4) stores an offset
-		if (label.getModel() == 4) {
-			DoublePoint offset = label.getOffset();
-			writer.writeAttribute("x", offset.x);
-			writer.writeAttribute("y", offset.y);
-		} else if (label.getModel() == 1 || label.getModel() == 5) {
+		if (label.getModelType() == 4) {
+			writer.writeAttribute("x", label.getOffsetX());
+			writer.writeAttribute("y", label.getOffsetY());
+		} else if (label.getModelType() == 1 || label.getModelType() == 5) {
 			// internal (1) and eight_pos (5) models only write the anchor
 			writer.writeAttribute("anchor", labelPositions.get(new Byte(label.getPosition())));
 		} else {
-			writer.writeAttribute("model", labelModels.get(new Byte(label.getModel())));
+			writer.writeAttribute("model", labelModels.get(new Byte(label.getModelType())));
 			// For the remaining models the anchor is written only when the position is in the map.
 			Object position = labelPositions.get(new Byte(label.getPosition()));
 			if (position != null) {
@@ -81,8 +79,8 @@ public class NodeLabelWriter extends ElementWriter {
 			}
 		}
 		// 4 is the default border distance and is not written.
-		if (label.getBorderDistance() != 4)
-			writer.writeAttribute("borderDistance", label.getBorderDistance());
+		if (label.getDistance() != 4)
+			writer.writeAttribute("borderDistance", label.getDistance());
 	}
 
 	/**

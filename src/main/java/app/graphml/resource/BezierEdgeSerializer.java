@@ -19,7 +19,7 @@ public class BezierEdgeSerializer extends AbstractEdgeRealizerSerializer
     /**
      * Returns the yWorks GraphML namespace.
      */ 
-    public String getNamespace()
+    public String getNamespaceURI()
       {
         return "http://www.yworks.com/xml/graphml";
       }

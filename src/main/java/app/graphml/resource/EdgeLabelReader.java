@@ -1,6 +1,5 @@
 package app.graphml.resource;
 
-import java.awt.geom.Point2D;
 import java.util.Map;
 
 import org.w3c.dom.NamedNodeMap;
@@ -8,21 +7,20 @@ import org.w3c.dom.Node;
 
 import api.Edge2;
 import api.Graph2;
-import a.e.b.input.DeserializationEventImpl;
-import a.e.b.input.ReadContext;
-import a.e.b.input.ReadException;
-import a.e.b.input.ReadHandler;
-import a.e.common.LabelNameDecoder;
+import app.export.graphml.input.DeserializationEventImpl;
+import app.export.graphml.input.ReadContext;
+import app.export.graphml.input.ReadException;
+import app.export.graphml.input.DeserializationHandlerDelegate;
 import app.navigation.EdgeLabel;
 import app.navigation.EdgeRealizer2;
 import app.navigation.GraphView;
 
-public class EdgeLabelReader implements ReadHandler {
+public class EdgeLabelReader implements DeserializationHandlerDelegate {
   /**
    * Creates a label based on the specified environment.
    *
    * <p>If the owner is an edge of a {@link GraphView} and an edge realizer can be found
-   * for the current context, the label is taken from that realizer (and may be null).
+   * for the current context, a new label is added to that realizer.
    * Otherwise a new instance of {@link EdgeLabel} is created.</p>
    *
    * @param context The current context for creating the label.
@@ -31,16 +29,16 @@ public class EdgeLabelReader implements ReadHandler {
    * @return The label container created.
    */
   protected EdgeLabel createLabel(ReadContext context, Node source) {
-    Object owner = context.getOwner();
+    Object owner = context.getCurrentElement();
     Graph2 graph = context.getGraph();
     if(owner instanceof Edge2 && graph instanceof GraphView) {
       //lookup the edge realizer
       Object label = context.lookup(AbstractEdgeRealizerSerializer.LABEL_KEY);
       if(label instanceof EdgeRealizer2) {
         EdgeRealizer2 edgeRealizer = (EdgeRealizer2)label;
-        EdgeLabel edgeLabel = edgeRealizer.getLabel();
+        EdgeLabel edgeLabel = new EdgeLabel();
         if(edgeLabel != null) {
-          edgeRealizer.setLabel(edgeLabel);
+          edgeRealizer.addLabel(edgeLabel);
         }
         return edgeLabel;
       }
@@ -59,7 +57,7 @@ public class EdgeLabelReader implements ReadHandler {
    * @throws ReadException If reading the label fails
    */
   protected void readLabel(ReadContext context, Node source, EdgeLabel label) throws ReadException {
-    Labeler.readContent(source, label, context);
+    Labeler.readAttributes(source, label, context);
     applyLabelAttributes(context, source, label);
   }
 
@@ -103,24 +101,20 @@ public class EdgeLabelReader implements ReadHandler {
     }
 
     //only the models 6 and 5 read an explicit offset from x and y
-    if(label.getModel() == 6 || label.getModel() == 5) {
+    if(label.getModelType() == 6 || label.getModelType() == 5) {
       Node x = attributes.getNamedItem("x");
       Node y = attributes.getNamedItem("y");
       if(x != null && y != null) {
         EdgeRealizer2 realizer = label.getRealizer();
         if(realizer != null) {
-          Point2D point0 = realizer.getOrigin();
-          Object newLocationKey = label.createPosition(point0.getX() + Double.parseDouble(x.getNodeValue()), point0.getY() + Double.parseDouble(y.getNodeValue()));
-          if(newLocationKey != null) {
-            label.setOffset(newLocationKey);
-          }
+          label.setOffset(Double.parseDouble(x.getNodeValue()), Double.parseDouble(y.getNodeValue()));
         }
       }
     }
   }
 
-  public void handleElement(DeserializationEventImpl ev) throws ReadException {
-    Node source = ev.getNode();
+  public void read(DeserializationEventImpl ev) throws ReadException {
+    Node source = ev.getXmlNode();
     if(source.getNodeType() != source.ELEMENT_NODE || !"EdgeLabel".equals(source.getLocalName())) {
       return;
     }
@@ -134,10 +128,10 @@ public class EdgeLabelReader implements ReadHandler {
   }
 
   //map: label model position name -> Byte
-  static final Map POSITION_BY_NAME = LabelNameDecoder.positionsByName;
+  static final Map POSITION_BY_NAME = Labeler.inverse(graphml.io.EdgeLabelWriter.labelPositions);
   //map: label model name -> Byte
-  static final Map MODEL_NAME_BY_NAME = LabelNameDecoder.modelsByName;
+  static final Map MODEL_NAME_BY_NAME = Labeler.inverse(graphml.io.EdgeLabelWriter.labelModels);
   //map: preferred placement name -> Byte
-  static final Map PLACEMENT_BY_NAME = LabelNameDecoder.placementsByName;
+  static final Map PLACEMENT_BY_NAME = Labeler.inverse(graphml.io.EdgeLabelWriter.labelAnchors);
 
 }

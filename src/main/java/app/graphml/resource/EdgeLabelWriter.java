@@ -2,28 +2,27 @@ package app.graphml.resource;
 
 import java.util.Map;
 
-import a.e.b.output.GraphMLWriter;
-import a.e.b.output.SerializationEventDelegate;
-import a.e.b.output.SerializationHandlerDelegate;
-import a.e.b.output.WriteContext;
-import a.e.common.LabelNameEncoder;
+import app.export.graphml.output.GraphMLWriter;
+import app.export.graphml.output.SerializationEventDelegate;
+import app.export.graphml.output.SerializationHandlerDelegate;
+import app.export.graphml.output.WriteContext;
 import app.navigation.EdgeLabel;
 
 public class EdgeLabelWriter implements SerializationHandlerDelegate {
 
 
-  public void handleSerialization(SerializationEventDelegate ev) {
-    Object object = ev.getObject();
+  public void write(SerializationEventDelegate ev) {
+    Object object = ev.getItem();
     if(!(object instanceof EdgeLabel)) {
       return;
     }
 
     EdgeLabel label = (EdgeLabel)object;
 
-    ev.getWriter().startElement("EdgeLabel", "http://www.yworks.com/xml/graphml");
+    ev.getWriter().writeStartElement("EdgeLabel", "http://www.yworks.com/xml/graphml");
     writeModelAttributes(label, ev.getWriter(), ev.getContext());
 
-    ev.getWriter().endElement();
+    ev.getWriter().writeEndElement();
     ev.setHandled(true);
   }
 
@@ -48,7 +47,7 @@ public class EdgeLabelWriter implements SerializationHandlerDelegate {
    * @return The model name or null, if it is not known how to write that model
    */
   protected String getModelName(EdgeLabel label, WriteContext context) {
-    return (String)MODEL_NAMES.get(new Byte(label.getModel()));
+    return (String)MODEL_NAMES.get(new Byte(label.getModelType()));
   }
 
 
@@ -78,30 +77,34 @@ public class EdgeLabelWriter implements SerializationHandlerDelegate {
 
     strVal = getModelName(label, context);
     if(strVal != null) {
-      writer.attribute("modelName", strVal);
+      writer.writeAttribute("modelName", strVal);
     }
     strVal = getPositionName(label, context);
     if(strVal != null) {
-      writer.attribute("modelPosition", strVal);
+      writer.writeAttribute("modelPosition", strVal);
     }
     tmp = getPlacementName(label, context);
     if(tmp != null) {
-      writer.attribute("preferredPlacement", tmp.toString());
+      writer.writeAttribute("preferredPlacement", tmp.toString());
     }
 
-    writer.attribute("distance", label.getDistance());
-    writer.attribute("ratio", label.getRatio());
+    writer.writeAttribute("distance", label.getDistance());
+    writer.writeAttribute("ratio", label.getRatio());
+    if(label.getModelType() == 6 || label.getModelType() == 5) {
+      writer.writeAttribute("x", label.getOffsetX());
+      writer.writeAttribute("y", label.getOffsetY());
+    }
 
-    Labeler.writeContent(writer, label, context);
+    Labeler.writeAttributes(writer, label, context);
 
-    writer.text(label.getLabelText());
+    writer.writeText(label.getText());
   }
 
   //label positions: key -> Byte, value -> String
-  static final Map POSITION_NAMES = LabelNameEncoder.positionNames;
+  static final Map POSITION_NAMES = graphml.io.EdgeLabelWriter.labelPositions;
   //label models: key -> Byte, value -> String
-  static final Map MODEL_NAMES = LabelNameEncoder.modelNames;
+  static final Map MODEL_NAMES = graphml.io.EdgeLabelWriter.labelModels;
   //label placements: key -> Byte, value -> String
-  static final Map PLACEMENT_NAMES = LabelNameEncoder.placementNames;
+  static final Map PLACEMENT_NAMES = graphml.io.EdgeLabelWriter.labelAnchors;
 
 }

@@ -1,11 +1,11 @@
 package app.graphml.resource;
 
-import app.graphml.read.MissingRealizerException;
-import app.graphml.read.ReadContext;
-import app.graphml.read.ReadException;
-import app.graphml.write.GraphMLWriter;
-import app.graphml.write.WriteContext;
-import app.graphml.write.WriteException;
+import app.export.graphml.input.MissingRealizerException;
+import app.export.graphml.input.ReadContext;
+import app.export.graphml.input.ReadException;
+import app.export.graphml.output.GraphMLWriter;
+import app.export.graphml.output.WriteContext;
+import app.export.graphml.output.WriteException;
 import app.navigation.AbstractNodeRealizer;
 
 import org.w3c.dom.Node;

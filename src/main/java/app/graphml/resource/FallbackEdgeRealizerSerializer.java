@@ -1,11 +1,11 @@
 package app.graphml.resource;
 
 import api.Graph2;
-import app.graphml.read.ReadContext;
-import app.graphml.read.ReadException;
-import app.graphml.write.GraphMLWriter;
-import app.graphml.write.WriteContext;
-import app.graphml.write.WriteException;
+import app.export.graphml.input.ReadContext;
+import app.export.graphml.input.ReadException;
+import app.export.graphml.output.GraphMLWriter;
+import app.export.graphml.output.WriteContext;
+import app.export.graphml.output.WriteException;
 import app.navigation.EdgeRealizer2;
 import app.navigation.GraphView;
 import app.util.Bootstrap;
@@ -44,7 +44,7 @@ public final class FallbackEdgeRealizerSerializer extends AbstractEdgeRealizerSe
     /**
      * Returns the yWorks GraphML namespace.
      */ 
-    public String getNamespace()
+    public String getNamespaceURI()
       {
         return "http://www.yworks.com/xml/graphml";
       }
@@ -57,19 +57,19 @@ public final class FallbackEdgeRealizerSerializer extends AbstractEdgeRealizerSe
         return null;
       }
 
-    public void readRealizer(final EdgeRealizer2 realizer, final Node node, ReadContext context) throws ReadException
+    public void parse(final EdgeRealizer2 realizer, final Node node, ReadContext context) throws ReadException
       {
         Bootstrap.log( "Using FallbackEdgeRealizerSerializer for unknown element " + node.getNamespaceURI() + ":" + node.getLocalName());
-        super.readRealizer(realizer, node, context);
+        super.parse(realizer, node, context);
       }
     
     /**
      * The comment is written after the normal realizer content, so the element still holds
      * everything the base class writes.
      */
-    public void writeRealizer(final EdgeRealizer2 realizer, GraphMLWriter writer, WriteContext context) throws WriteException
+    public void write(final EdgeRealizer2 realizer, GraphMLWriter writer, WriteContext context) throws WriteException
       {
-        super.writeRealizer(realizer, writer, context);
+        super.write(realizer, writer, context);
         
         writer.writeComment("FallbackEdgeRealizerSerializer for unknown EdgeRealizer " + realizer.getClass());
         Bootstrap.log("Using FallbackEdgeRealizerSerializer for unknown EdgeRealizer " + realizer.getClass());
@@ -81,7 +81,7 @@ public final class FallbackEdgeRealizerSerializer extends AbstractEdgeRealizerSe
      */
     public boolean shouldIgnore(final EdgeRealizer2 realizer, WriteContext context)
       {
-        return Labeler.hasProperty(context, "y.io.graphml.output.SerializationProperties.IGNORE_UNKNOWN_REALIZERS");
+        return ContextProperties.isEnabled(context, "y.io.graphml.output.SerializationProperties.IGNORE_UNKNOWN_REALIZERS");
       }
     
     /**
@@ -92,7 +92,7 @@ public final class FallbackEdgeRealizerSerializer extends AbstractEdgeRealizerSe
       {
         final Graph2 graph = context.getGraph();
         if(graph instanceof GraphView)
-          return ((GraphView)graph).getEdgeRealizer().newInstance();
+          return ((GraphView)graph).getEdgeRealizer().createCopy();
         else 
           return super.createRealizer(node, context);
       }

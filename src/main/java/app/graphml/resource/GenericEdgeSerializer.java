@@ -1,10 +1,10 @@
 package app.graphml.resource;
 
-import app.graphml.read.ReadContext;
-import app.graphml.read.ReadException;
-import app.graphml.write.GraphMLWriter;
-import app.graphml.write.WriteContext;
-import app.graphml.write.WriteException;
+import app.export.graphml.input.ReadContext;
+import app.export.graphml.input.ReadException;
+import app.export.graphml.output.GraphMLWriter;
+import app.export.graphml.output.WriteContext;
+import app.export.graphml.output.WriteException;
 import app.navigation.EdgeRealizer2;
 import app.navigation.GenericEdgeRealizer;
 import app.util.Serializers;
@@ -31,7 +31,7 @@ public class GenericEdgeSerializer extends AbstractEdgeRealizerSerializer
     /**
      * Returns the yWorks GraphML namespace.
      */ 
-    public String getNamespace()
+    public String getNamespaceURI()
       {
         return "http://www.yworks.com/xml/graphml";
       }
@@ -54,9 +54,9 @@ public class GenericEdgeSerializer extends AbstractEdgeRealizerSerializer
     /**
      * The style is written before the user data map; base content is written first.
      */
-    public void writeRealizer(final EdgeRealizer2 realizer, GraphMLWriter writer, WriteContext context) throws WriteException
+    public void write(final EdgeRealizer2 realizer, GraphMLWriter writer, WriteContext context) throws WriteException
       {
-        super.writeRealizer(realizer, writer, context);
+        super.write(realizer, writer, context);
         
         GenericEdgeRealizer graphRealizer = (GenericEdgeRealizer)realizer;
         writeStyle(graphRealizer, writer, context);
@@ -65,12 +65,12 @@ public class GenericEdgeSerializer extends AbstractEdgeRealizerSerializer
     
     protected void writeStyle(final GenericEdgeRealizer realizer, GraphMLWriter writer, WriteContext context) throws WriteException 
       {
-        UserDataSerializer.writeObject(realizer.getStyle(), context, writer, getStyleProvider());        
+        UserDataSerializer.writeUserData(realizer.getStyle(), context, writer, getStyleProvider());        
       }
 
     protected void writeData(final GenericEdgeRealizer realizer, GraphMLWriter writer, WriteContext context) throws WriteException
       {
-        StylePropertiesSerializer.writeProperties(realizer.getUserDataMap(), writer, context);
+        StylePropertiesSerializer.writeStyleProperties(realizer.getUserDataMap().entrySet(), writer, context);
       }
     
     protected ValueSerializer getStyleProvider()
@@ -82,10 +82,10 @@ public class GenericEdgeSerializer extends AbstractEdgeRealizerSerializer
      * The base reader runs first; configuration, user data and style properties are applied on top
      * of it.
      */
-    public void readRealizer(final EdgeRealizer2 realizer, final Node node, ReadContext context) throws ReadException
+    public void parse(final EdgeRealizer2 realizer, final Node node, ReadContext context) throws ReadException
       {
         GenericEdgeRealizer greal = (GenericEdgeRealizer)realizer;
-        super.readRealizer(greal, node, context);
+        super.parse(greal, node, context);
         
         Node cfgNode = node;
         Node configuration = node.getAttributes().getNamedItem("configuration");
@@ -96,9 +96,9 @@ public class GenericEdgeSerializer extends AbstractEdgeRealizerSerializer
           }
         catch(IllegalArgumentException e) 
           {
-            ConfigurationHandler h = (ConfigurationHandler)context.resolve(ConfigurationHandler.class);
+            ConfigurationHandler h = (ConfigurationHandler)context.lookup(ConfigurationHandler.class);
             if(h != null)
-              h.configure(node, greal, context);
+              h.applyConfiguration(node, greal, context);
             else
               throw new ReadException("Unknown configuration " + configuration.getNodeValue(), e);
           }
@@ -130,7 +130,7 @@ public class GenericEdgeSerializer extends AbstractEdgeRealizerSerializer
      */
     protected void readStyleProperties(final GenericEdgeRealizer node, Node data, ReadContext context) throws ReadException
       {
-        final java.util.Map properties = StylePropertiesSerializer.readProperties(data, context);
+        final java.util.Map properties = StylePropertiesSerializer.readStyleProperties(data, context);
 
         for(final Iterator it = properties.entrySet().iterator(); it.hasNext(); )
           {
@@ -142,7 +142,7 @@ public class GenericEdgeSerializer extends AbstractEdgeRealizerSerializer
     protected void readUserData(final GenericEdgeRealizer node, Node n, ReadContext context) throws ReadException
       {        
         // A null result leaves the realizer's existing user object unchanged.
-        Object r = UserDataSerializer.readObject(n, context, getStyleProvider());
+        Object r = UserDataSerializer.readUserData(n, context, getStyleProvider());
         if(r != null)
           node.setUserObject(r);
       }
@@ -161,6 +161,6 @@ public class GenericEdgeSerializer extends AbstractEdgeRealizerSerializer
          * @param realizer the realizer to be deserialized.
          * @param context the {@link ReadContext context} of the deserialization.
          */ 
-        public void configure(final Node element, final GenericEdgeRealizer realizer, ReadContext context);
+        public void applyConfiguration(final Node element, final GenericEdgeRealizer realizer, ReadContext context);
       }
   }

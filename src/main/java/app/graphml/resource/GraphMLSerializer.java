@@ -3,43 +3,43 @@ package app.graphml.resource;
 import api.Edge2;
 import api.Graph2;
 import api.Node2;
-import app.io.NameCodec;
-import app.io.graphml.AbstractGraphMLSupport;
-import app.io.graphml.BinaryEncoding;
-import app.io.graphml.KeyScopeDelegate;
-import app.io.graphml.NameMapper;
-import app.io.graphml.input.CreationProperties;
-import app.io.graphml.input.DeserializationEventImpl;
-import app.io.graphml.input.DeserializationHandler;
-import app.io.graphml.input.GraphElementFactory;
-import app.io.graphml.input.InputHandler;
-import app.io.graphml.input.InputHandlerProvider;
-import app.io.graphml.input.InputPriority;
-import app.io.graphml.input.QueryInputHandlersEvent;
-import app.io.graphml.input.ReadContext;
-import app.io.graphml.input.ReadContextWrapper;
-import app.io.graphml.input.ReadEventAdapter;
-import app.io.graphml.input.ReadEventContext;
-import app.io.graphml.input.ReadException;
-import app.io.graphml.input.ReadSetup;
-import app.io.graphml.output.GraphMLWriter;
-import app.io.graphml.output.HierarchySupportDelegate;
-import app.io.graphml.output.OutputHandler;
-import app.io.graphml.output.OutputHandlerProviderDelegate;
-import app.io.graphml.output.OutputPriority;
-import app.io.graphml.output.QueryOutputHandlersEventDelegate;
-import app.io.graphml.output.SerializationEventDelegate;
-import app.io.graphml.output.SerializationHandlerDelegate;
-import app.io.graphml.output.SerializationNotSupportedDelegate;
-import app.io.graphml.output.WriteContext;
-import app.io.graphml.output.WriteEventDelegate;
-import app.io.graphml.output.WriteEventListenerAdapterDelegate;
-import app.io.graphml.output.WriteException;
-import app.io.graphml.output.WriteSetup;
-import app.io.graphml.output.XmlAttribute;
+import app.export.graphml.NameCodec;
+import app.export.graphml.AbstractGraphMLSupport;
+import app.export.graphml.BinaryEncoding;
+import app.export.graphml.KeyScopeDelegate;
+import app.export.graphml.NameMapper;
+import app.export.graphml.input.CreationProperties;
+import app.export.graphml.input.DeserializationEventImpl;
+import app.export.graphml.input.DeserializationHandlerDelegate;
+import app.export.graphml.input.ElementFactoryDelegate;
+import app.export.graphml.input.InputHandlerDelegate;
+import app.export.graphml.input.InputHandlerProviderDelegate;
+import app.export.graphml.input.ParsePrecedenceDelegate;
+import app.export.graphml.input.LevelBuilder;
+import app.export.graphml.input.ReadContext;
+import app.export.graphml.input.ReadContextWrapper;
+import app.export.graphml.input.ParseEventListenerAdapterDelegate;
+import app.export.graphml.input.ParseEventDelegate;
+import app.export.graphml.input.ReadException;
+import app.export.graphml.input.GraphMLParserDelegate;
+import app.export.graphml.output.GraphMLWriter;
+import app.export.graphml.output.HierarchySupportDelegate;
+import app.export.graphml.output.OutputHandlerDelegate;
+import app.export.graphml.output.OutputHandlerProviderDelegate;
+import app.export.graphml.output.WritePrecedenceDelegate;
+import app.export.graphml.output.QueryOutputHandlersEventDelegate;
+import app.export.graphml.output.SerializationEventDelegate;
+import app.export.graphml.output.SerializationHandlerDelegate;
+import app.export.graphml.output.SerializationNotSupportedDelegate;
+import app.export.graphml.output.WriteContext;
+import app.export.graphml.output.WriteEventDelegate;
+import app.export.graphml.output.WriteEventListenerAdapterDelegate;
+import app.export.graphml.output.WriteException;
+import app.export.graphml.output.WriteSetup;
+import app.export.graphml.output.GraphMLXmlAttributeDelegate;
 import app.navigation.AbstractNodeRealizer;
 import app.navigation.EdgeRealizer2;
-import app.navigation.GenericEdgeRealizer2;
+import app.navigation.GenericEdgeRealizer;
 import app.navigation.GenericNodeRealizer2;
 import app.navigation.GraphView;
 import app.navigation.hierarchy.NodeHierarchy;
@@ -116,15 +116,15 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
     registerReaders();
   }
 
-  protected void addReaderHandlers(Graph2 paramGraph2, ReadSetup paramReadSetup)
+  protected void addReaderHandlers(Graph2 paramGraph2, GraphMLParserDelegate paramReadSetup)
   {
     super.addReaderHandlers(paramGraph2, paramReadSetup);
 
     if ((paramGraph2 instanceof GraphView))
     {
-      paramReadSetup.addInputHandlerProvider(new InputHandlerProvider()
+      paramReadSetup.addInputHandlerProvider(new InputHandlerProviderDelegate()
       {
-        public void onQueryInputHandlers(QueryInputHandlersEvent paramQueryInputHandlersEvent)
+        public void onQueryInputHandler(LevelBuilder paramQueryInputHandlersEvent)
         {
           Element localElement = paramQueryInputHandlersEvent.getKeyDefinition();
           GraphSettingsInputHandler localGraphSettingsInputHandler = new GraphSettingsInputHandler();
@@ -143,9 +143,9 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
           }
         }
       });
-      paramReadSetup.addInputHandlerProvider(new InputHandlerProvider()
+      paramReadSetup.addInputHandlerProvider(new InputHandlerProviderDelegate()
       {
-        public void onQueryInputHandlers(QueryInputHandlersEvent paramQueryInputHandlersEvent)
+        public void onQueryInputHandler(LevelBuilder paramQueryInputHandlersEvent)
         {
           Element localElement = paramQueryInputHandlersEvent.getKeyDefinition();
 
@@ -160,9 +160,9 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
           }
         }
       });
-      paramReadSetup.addInputHandlerProvider(new InputHandlerProvider()
+      paramReadSetup.addInputHandlerProvider(new InputHandlerProviderDelegate()
       {
-        public void onQueryInputHandlers(QueryInputHandlersEvent paramQueryInputHandlersEvent)
+        public void onQueryInputHandler(LevelBuilder paramQueryInputHandlersEvent)
         {
           Element localElement = paramQueryInputHandlersEvent.getKeyDefinition();
 
@@ -179,9 +179,9 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
       });
     }
 
-    paramReadSetup.addInputHandlerProvider(new InputHandlerProvider()
+    paramReadSetup.addInputHandlerProvider(new InputHandlerProviderDelegate()
     {
-      public void onQueryInputHandlers(QueryInputHandlersEvent paramQueryInputHandlersEvent)
+      public void onQueryInputHandler(LevelBuilder paramQueryInputHandlersEvent)
       {
         Element localElement = paramQueryInputHandlersEvent.getKeyDefinition();
 
@@ -206,14 +206,14 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
     {
       paramWriteSetup.addOutputHandlerProvider(new OutputHandlerProviderDelegate()
       {
-        public void onQueryOutputHandlers(QueryOutputHandlersEventDelegate paramQueryOutputHandlersEventDelegate)
+        public void onQueryOutputHandler(QueryOutputHandlersEventDelegate paramQueryOutputHandlersEventDelegate)
         {
           paramQueryOutputHandlersEventDelegate.addOutputHandler(new NodeRealizerOutputHandler(), KeyScopeDelegate.NODE);
         }
       });
       paramWriteSetup.addOutputHandlerProvider(new OutputHandlerProviderDelegate()
       {
-        public void onQueryOutputHandlers(QueryOutputHandlersEventDelegate paramQueryOutputHandlersEventDelegate)
+        public void onQueryOutputHandler(QueryOutputHandlersEventDelegate paramQueryOutputHandlersEventDelegate)
         {
           paramQueryOutputHandlersEventDelegate.addOutputHandler(new EdgeRealizerOutputHandler(), KeyScopeDelegate.EDGE);
         }
@@ -222,7 +222,7 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
 
     paramWriteSetup.addOutputHandlerProvider(new OutputHandlerProviderDelegate()
     {
-      public void onQueryOutputHandlers(QueryOutputHandlersEventDelegate paramQueryOutputHandlersEventDelegate)
+      public void onQueryOutputHandler(QueryOutputHandlersEventDelegate paramQueryOutputHandlersEventDelegate)
       {
         WriteContext localWriteContext = paramQueryOutputHandlersEventDelegate.getContext();
 
@@ -237,10 +237,10 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
   private void registerReaders()
   {
     super.addDeserializationHandler(new NodeLabelParser());
-    super.addDeserializationHandler(new DataParser());
+    super.addDeserializationHandler(new EdgeLabelReader());
     super.addDeserializationHandler(new StyleIO.StyleDeserializerCore());
 
-    super.addDeserializationHandler(new DeserializationHandler()
+    super.addDeserializationHandler(new DeserializationHandlerDelegate()
     {
       public void read(DeserializationEventImpl paramDeserializationEventImpl) throws ReadException
       {
@@ -248,7 +248,7 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
         Node localNode = paramDeserializationEventImpl.getXmlNode();
         ReadContextWrapper localReadContextWrapper = new ReadContextWrapper(localReadContext);
 
-        NodeRealizerSerializer localNodeRealizerSerializer = SerializerRegistry.getDefaultSerializer();
+        NodeRealizerSerializer localNodeRealizerSerializer = FallbackNodeRealizerSerializer.getInstance();
         // a requested node realizer is read without the capability check when unknown realizers are ignored
         if ((paramDeserializationEventImpl.getTargetType() != AbstractNodeRealizer.class || !ContextProperties.isEnabled(localReadContext, "y.io.graphml.input.DeserializationProperties.IGNORE_UNKNOWN_REALIZERS")) && !localNodeRealizerSerializer.canRead(localNode, localReadContextWrapper))
         {
@@ -259,15 +259,15 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
 
         Object localObject = localReadContext.getCurrentElement();
         Graph2 localGraph2 = localReadContext.getGraph();
-        if ((!ContextProperties.isEnabled(localReadContextWrapper, BranchFlags.SKIP_REALIZER_BINDING)) && (localObject instanceof Node2) && (localGraph2  instanceof GraphView)) 
+        if ((!ContextProperties.isEnabled(localReadContextWrapper, RealizerKeys.SKIP_REALIZER_BINDING)) && (localObject instanceof Node2) && (localGraph2  instanceof GraphView)) 
         		{
-        		((GraphView)localGraph2).setNodeRealizer((Node2)localObject, localAbstractNodeRealizer);
+        		((GraphView)localGraph2).setNodeRealizerOf((Node2)localObject, localAbstractNodeRealizer);
                 }
         localNodeRealizerSerializer.parse(localAbstractNodeRealizer, localNode, localReadContextWrapper);
         paramDeserializationEventImpl.setResult(localAbstractNodeRealizer);
       }
     });
-    super.addDeserializationHandler(new DeserializationHandler()
+    super.addDeserializationHandler(new DeserializationHandlerDelegate()
     {
       public void read(DeserializationEventImpl paramDeserializationEventImpl) throws ReadException
       {
@@ -275,7 +275,7 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
         Node localNode = paramDeserializationEventImpl.getXmlNode();
         ReadContextWrapper localReadContextWrapper = new ReadContextWrapper(localReadContext);
 
-        EdgeSerializer localEdgeSerializer = Config.getDefaultSerializer();
+        EdgeSerializer localEdgeSerializer = FallbackEdgeRealizerSerializer.getInstance();
         // a requested edge realizer is read without the capability check when unknown realizers are ignored
         if ((paramDeserializationEventImpl.getTargetType() != EdgeRealizer2.class || !ContextProperties.isEnabled(localReadContext, "y.io.graphml.input.DeserializationProperties.IGNORE_UNKNOWN_REALIZERS")) && !localEdgeSerializer.canRead(localNode, localReadContextWrapper))
         {
@@ -288,14 +288,14 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
         Graph2 localGraph2 = localReadContext.getGraph();
         if ((!ContextProperties.isEnabled(localReadContextWrapper, RealizerKeys.SKIP_REALIZER_BINDING)) && (localObject instanceof Edge2) && (localGraph2  instanceof GraphView)) 
         		{
-        		((GraphView)localGraph2).setEdgeRealizer((Edge2)localObject, localEdgeRealizer2);
+        		((GraphView)localGraph2).setEdgeRealizerOf((Edge2)localObject, localEdgeRealizer2);
                 }
 
         localEdgeSerializer.parse(localEdgeRealizer2, localNode, localReadContextWrapper);
         paramDeserializationEventImpl.setResult(localEdgeRealizer2);
       }
     });
-    super.addDeserializationHandler(new DeserializationHandler()
+    super.addDeserializationHandler(new DeserializationHandlerDelegate()
     {
       public void read(DeserializationEventImpl paramDeserializationEventImpl) throws ReadException
       {
@@ -311,8 +311,8 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
             AbstractNodeRealizer localAbstractNodeRealizer = localNodeRealizerSerializer.createRealizer(localNode, localReadContextWrapper);
             Object localObject = localReadContext.getCurrentElement();
             Graph2 localGraph2 = localReadContext.getGraph();
-            if ((!ContextProperties.isEnabled(localReadContextWrapper, BranchFlags.SKIP_REALIZER_BINDING)) && (localObject instanceof Node2) && (localGraph2  instanceof GraphView)) {
-              ((GraphView)localGraph2).setNodeRealizer((Node2)localObject, localAbstractNodeRealizer);
+            if ((!ContextProperties.isEnabled(localReadContextWrapper, RealizerKeys.SKIP_REALIZER_BINDING)) && (localObject instanceof Node2) && (localGraph2  instanceof GraphView)) {
+              ((GraphView)localGraph2).setNodeRealizerOf((Node2)localObject, localAbstractNodeRealizer);
             }
             localNodeRealizerSerializer.parse(localAbstractNodeRealizer, localNode, localReadContextWrapper);
             paramDeserializationEventImpl.setResult(localAbstractNodeRealizer);
@@ -321,7 +321,7 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
         }
       }
     });
-    super.addDeserializationHandler(new DeserializationHandler()
+    super.addDeserializationHandler(new DeserializationHandlerDelegate()
     {
       public void read(DeserializationEventImpl paramDeserializationEventImpl) throws ReadException
       {
@@ -337,8 +337,8 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
             EdgeRealizer2 localEdgeRealizer2 = localEdgeSerializer.createRealizer(localNode, localReadContextWrapper);
             Object localObject = localReadContext.getCurrentElement();
             Graph2 localGraph2 = localReadContext.getGraph();
-            if ((!ContextProperties.isEnabled(localReadContextWrapper, BranchFlags.SKIP_REALIZER_BINDING)) && (localObject instanceof Edge2) && (localGraph2  instanceof GraphView)) {
-              ((GraphView)localGraph2).setEdgeRealizer((Edge2)localObject, localEdgeRealizer2);
+            if ((!ContextProperties.isEnabled(localReadContextWrapper, RealizerKeys.SKIP_REALIZER_BINDING)) && (localObject instanceof Edge2) && (localGraph2  instanceof GraphView)) {
+              ((GraphView)localGraph2).setEdgeRealizerOf((Edge2)localObject, localEdgeRealizer2);
             }
             localEdgeSerializer.parse(localEdgeRealizer2, localNode, localReadContextWrapper);
             paramDeserializationEventImpl.setResult(localEdgeRealizer2);
@@ -351,8 +351,8 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
 
   private void registerWriters()
   {
-    super.addSerializationHandler(new NodeSerializer());
-    super.addSerializationHandler(new DataSerializer());
+    super.addSerializationHandler(new NodeLabelSerializer());
+    super.addSerializationHandler(new EdgeLabelWriter());
     super.addSerializationHandler(new StyleIO.StyleSerializerCore());
 
     super.addSerializationHandler(new SerializationHandlerDelegate()
@@ -368,7 +368,7 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
 
         GraphMLWriter localGraphMLWriter = localWriteContext.getWriter();
 
-        NodeRealizerSerializer localNodeRealizerSerializer = SerializerRegistry.getDefaultSerializer();
+        NodeRealizerSerializer localNodeRealizerSerializer = FallbackNodeRealizerSerializer.getInstance();
         if (!localNodeRealizerSerializer.canWrite(localAbstractNodeRealizer, localWriteContext)) {
           return;
         }
@@ -397,7 +397,7 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
 
         GraphMLWriter localGraphMLWriter = localWriteContext.getWriter();
 
-        EdgeSerializer localEdgeSerializer = Config.getDefaultSerializer();
+        EdgeSerializer localEdgeSerializer = FallbackEdgeRealizerSerializer.getInstance();
         if (!localEdgeSerializer.canWrite(localEdgeRealizer2, localWriteContext)) {
           return;
         }
@@ -473,7 +473,7 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
     });
   }
 
-  protected void addResourceReaders(Graph2 paramGraph2, ReadSetup paramReadSetup)
+  protected void addResourceReaders(Graph2 paramGraph2, GraphMLParserDelegate paramReadSetup)
   {
     super.addResourceReaders(paramGraph2, paramReadSetup);
 
@@ -500,13 +500,13 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
     });
     paramReadSetup.setLookup(GenericEdgeSerializer.ConfigurationHandler.class, new GenericEdgeSerializer.ConfigurationHandler()
     {
-      public void applyConfiguration(Node paramNode, GenericEdgeRealizer2 paramGenericEdgeRealizer2, ReadContext paramReadContext) {
+      public void applyConfiguration(Node paramNode, GenericEdgeRealizer paramGenericEdgeRealizer2, ReadContext paramReadContext) {
         if (paramNode.getNodeType() != 1) {
           return;
         }
         String str = ((Element)paramNode).getAttribute("configuration");
         if (str.length() > 0) {
-          GenericEdgeRealizer2.EdgeRealizerRegistry localEdgeRealizerRegistry = GenericEdgeRealizer2.getRegistry();
+          GenericEdgeRealizer.EdgeRealizerRegistry localEdgeRealizerRegistry = GenericEdgeRealizer.getRegistry();
           // only configurations unknown to the registry are handled here
           if (localEdgeRealizerRegistry.getConfigurationNames().contains(str)) {
             return;
@@ -524,9 +524,9 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
   {
     WriteSetup localWriteSetup = super.createWriteSetup(paramGraph2);
 
-    localWriteSetup.getEventSupport().addListener(new WriteEventListenerAdapterDelegate()
+    localWriteSetup.getWriteEventHandler().addWriteEventListener(new WriteEventListenerAdapterDelegate()
     {
-      public void onElementWriting(WriteEventDelegate paramWriteEventDelegate)
+      public void onNodeWriting(WriteEventDelegate paramWriteEventDelegate)
       {
         NodeHierarchy localNodeHierarchy = NodeHierarchy.forGraph(paramWriteEventDelegate.getContext().getGraph());
         if (localNodeHierarchy == null) {
@@ -549,13 +549,13 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
     return localWriteSetup;
   }
 
-  protected ReadSetup createReadSetup(Graph2 paramGraph2)
+  protected GraphMLParserDelegate createReadSetup(Graph2 paramGraph2)
   {
-    ReadSetup localReadSetup = super.createReadSetup(paramGraph2);
+    GraphMLParserDelegate localReadSetup = super.createReadSetup(paramGraph2);
 
-    localReadSetup.getEventSupport().addListener(new ReadEventAdapter()
+    localReadSetup.getParseEventHandler().addParseEventListener(new ParseEventListenerAdapterDelegate()
     {
-      public void onElementParsing(ReadEventContext paramReadEventContext) {
+      public void onNodeParsing(ParseEventDelegate paramReadEventContext) {
         ReadContext localReadContext = paramReadEventContext.getContext();
         CreationProperties localCreationProperties = (CreationProperties)localReadContext.lookup(CreationProperties.class);
         if (localCreationProperties != null) {
@@ -573,7 +573,7 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
     return localReadSetup;
   }
 
-  protected GraphElementFactory createSerializationHandler(ReadSetup paramReadSetup, Graph2 paramGraph2)
+  protected ElementFactoryDelegate createSerializationHandler(GraphMLParserDelegate paramReadSetup, Graph2 paramGraph2)
   {
 	    if ((paramGraph2 instanceof GraphView)) {
     		if (NodeHierarchy.forGraph(paramGraph2) != null) {
@@ -594,31 +594,32 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
     addSerializer(new NodeConfigurationSupport());
     addSerializer(new GroupNodeRealizerSerializer());
     addSerializer(new ProxyNodeRealizerSerializer());
-    addSerializer(new TableNodeRealizerSerializer());
+    addSerializer(new TableNodeSerializer());
     addSerializer(new CompositeNodeRealizerSerializer());
 
     addSerializer(new CustomNodeRealizerSerializer());
 
     addSerializer(new PolyLineEdgeRealizerSerializer());
     addSerializer(new ArcEdgeRealizerSerializer());
-    addSerializer(new BezierEdgeRealizerSerializer());
+    addSerializer(new BezierEdgeSerializer());
 
     addSerializer(new GenericEdgeSerializer());
     addSerializer(new SplineEdgeRealizerSerializer());
+    addSerializer(new QuadCurveEdgeRealizerSerializer());
   }
 
   protected void addWriterProperties(Graph2 paramGraph2, WriteSetup paramWriteSetup)
   {
     super.addWriterProperties(paramGraph2, paramWriteSetup);
 
-    paramWriteSetup.setProperty("y.io.graphml.output.SerializationProperties.IGNORE_UNKNOWN_REALIZERS", Boolean.TRUE);
+    paramWriteSetup.setSerializationProperty("y.io.graphml.output.SerializationProperties.IGNORE_UNKNOWN_REALIZERS", Boolean.TRUE);
   }
-  protected void addReaderProperties(Graph2 paramGraph2, ReadSetup paramReadSetup) {
+  protected void addReaderProperties(Graph2 paramGraph2, GraphMLParserDelegate paramReadSetup) {
     super.addReaderProperties(paramGraph2, paramReadSetup);
 
-    paramReadSetup.setProperty("y.io.graphml.input.DeserializationProperties.IGNORE_UNKNOWN_REALIZERS", Boolean.TRUE);
-    paramReadSetup.setProperty("y.io.graphml.input.DeserializationProperties.IGNORE_RESOURCE_ERRORS", Boolean.TRUE);
-    paramReadSetup.setProperty("y.io.graphml.graph2d.PostprocessorInputHandler.IGNORE_POSTPROCESSOR_ERRORS", Boolean.TRUE);
+    paramReadSetup.setDeserializationProperty("y.io.graphml.input.DeserializationProperties.IGNORE_UNKNOWN_REALIZERS", Boolean.TRUE);
+    paramReadSetup.setDeserializationProperty("y.io.graphml.input.DeserializationProperties.IGNORE_RESOURCE_ERRORS", Boolean.TRUE);
+    paramReadSetup.setDeserializationProperty("y.io.graphml.graph2d.PostprocessorInputHandler.IGNORE_POSTPROCESSOR_ERRORS", Boolean.TRUE);
   }
 
   public void addSerializer(NodeRealizerSerializer paramNodeRealizerSerializer) {
@@ -657,7 +658,7 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
   }
 
   static final class SerializedObjectReader
-    implements DeserializationHandler
+    implements DeserializationHandlerDelegate
   {
     private static final SerializedObjectReader INSTANCE = new SerializedObjectReader();
 
@@ -796,7 +797,7 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
   }
 
   static final class ImageResourceReader
-    implements DeserializationHandler
+    implements DeserializationHandlerDelegate
   {
     private static final ImageResourceReader INSTANCE = new ImageResourceReader();
     private GraphicsEnvironment graphicsEnvironment;
@@ -956,13 +957,13 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
   }
 
   private static class ResourceDataHandler
-    implements InputHandler
+    implements InputHandlerDelegate
   {
     public static final String USE_EMBEDDED_RESOURCES = "useEmbeddedResources";
 
-    public InputPriority getPriority()
+    public ParsePrecedenceDelegate getPrecedence()
     {
-      return InputPriority.DEFAULT;
+      return ParsePrecedenceDelegate.DEFAULT;
     }
 
     public boolean isResourcesElement(Element paramElement) {
@@ -977,7 +978,7 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
       return str == null ? false : "resources".equals(str) ? true : false;
     }
 
-    public void readResources(ReadContext paramReadContext, Node paramNode)
+    public void parseData(ReadContext paramReadContext, Node paramNode)
     {
       ResourceLookup localResourceLookup = (ResourceLookup)paramReadContext.lookup(ResourceLookup.class);
 
@@ -1007,13 +1008,13 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
       }
     }
 
-    public void finishReading(ReadContext paramReadContext)
+    public void applyDefault(ReadContext paramReadContext)
     {
     }
   }
 
   private static class ResourcesWriter
-    implements OutputHandler
+    implements OutputHandlerDelegate
   {
     private void writeResources(WriteContext paramWriteContext, GraphMLWriter paramGraphMLWriter)
       throws WriteException
@@ -1043,36 +1044,36 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
         }
       }
     }
-    public OutputPriority getPriority() {
-      return OutputPriority.DEFAULT;
+    public WritePrecedenceDelegate getPrecedence() {
+      return WritePrecedenceDelegate.DEFAULT;
     }
 
-    public Collection getRootAttributes()
+    public Collection getKeyDefinitionAttributes()
     {
       ArrayList localArrayList = new ArrayList();
-      localArrayList.add(new XmlAttribute("yfiles.type", null, "resources"));
-      localArrayList.add(new XmlAttribute("for", null, "graphml"));
+      localArrayList.add(new GraphMLXmlAttributeDelegate("yfiles.type", null, "resources"));
+      localArrayList.add(new GraphMLXmlAttributeDelegate("for", null, "graphml"));
       return localArrayList;
     }
 
-    public Collection getChildElements()
+    public Collection getDataTagAttributes()
     {
       return new ArrayList();
     }
 
-    public boolean shouldSkip(WriteContext paramWriteContext)
+    public boolean isDefaultValue(WriteContext paramWriteContext)
     {
       return false;
     }
 
-    public void writeRoot(WriteContext paramWriteContext) throws WriteException {
+    public void writeValue(WriteContext paramWriteContext) throws WriteException {
       GraphMLWriter localGraphMLWriter = paramWriteContext.getWriter();
       localGraphMLWriter.writeStartElement("Resources", "http://www.yworks.com/xml/graphml");
       writeResources(paramWriteContext, localGraphMLWriter);
       localGraphMLWriter.writeEndElement();
     }
 
-    public void finishWriting(WriteContext paramWriteContext)
+    public void writeKeyDefinitionContent(WriteContext paramWriteContext)
     {
     }
   }
@@ -1089,7 +1090,7 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
       this.entries.put(paramString, localResourceEntry);
     }
 
-    public Object getResource(String paramString, DeserializationHandler paramDeserializationHandler, Class paramClass, ReadContext paramReadContext) throws ReadException
+    public Object getResource(String paramString, DeserializationHandlerDelegate paramDeserializationHandler, Class paramClass, ReadContext paramReadContext) throws ReadException
     {
       ResourceEntry localResourceEntry = (ResourceEntry)this.entries.get(paramString);
       if (localResourceEntry == null) {

@@ -2,12 +2,12 @@ package app.graphml.resource;
 
 import org.w3c.dom.Node;
 
-import a.e.b.input.ReadContext;
-import a.e.b.input.ReadException;
-import a.e.b.input.ReadSkipException;
-import a.e.b.output.GraphMLWriter;
-import a.e.b.output.WriteContext;
-import a.e.b.output.WriteException;
+import app.export.graphml.input.ReadContext;
+import app.export.graphml.input.ReadException;
+import app.export.graphml.input.ReadSkipException;
+import app.export.graphml.output.GraphMLWriter;
+import app.export.graphml.output.WriteContext;
+import app.export.graphml.output.WriteException;
 import app.navigation.EdgeRealizer2;
 
 /**

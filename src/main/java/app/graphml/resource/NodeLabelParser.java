@@ -5,11 +5,11 @@ import api.Node2;
 import app.diagram.view.GroupNodeRealizerDelegate;
 import app.diagram.view.NodePainter;
 import app.diagram.view.ProxyNodeRealizer;
-import app.graphml.read.DeserializationEventImpl;
-import app.graphml.read.DeserializationHandler;
-import app.graphml.read.NodeLookup;
-import app.graphml.read.ReadContext;
-import app.graphml.read.ReadException;
+import app.export.graphml.input.DeserializationEventImpl;
+import app.export.graphml.input.DeserializationHandlerDelegate;
+import app.export.graphml.input.NodeLookup;
+import app.export.graphml.input.ReadContext;
+import app.export.graphml.input.ReadException;
 import app.navigation.AbstractNodeRealizer;
 import app.navigation.GenericNodeRealizer2;
 import app.navigation.GraphView;
@@ -26,11 +26,11 @@ import org.w3c.dom.Node;
  * Delegate handler for reading {@link NodeLabel2} from
  * XML nodes.
  */
-public class NodeLabelParser implements DeserializationHandler
+public class NodeLabelParser implements DeserializationHandlerDelegate
   {
     /**
      * Maps position tokens such as "n" or "se" from the modelPosition attribute to the byte codes
-     * passed to setModelPosition; filled once in the static block below.
+     * passed to setPosition; filled once in the static block below.
      */
     static final Map modelPositions = new HashMap(); 
     
@@ -77,7 +77,7 @@ public class NodeLabelParser implements DeserializationHandler
         // wrapped in a ReadException.
         Node dist = element.getAttributes().getNamedItem("borderDistance");
         if(dist != null)
-          label.setBorderDistance(Double.parseDouble(dist.getNodeValue()));
+          label.setDistance(Double.parseDouble(dist.getNodeValue()));
       }
     
     /**
@@ -100,13 +100,13 @@ public class NodeLabelParser implements DeserializationHandler
         if("custom".equals(name)) {
           Node child = NodeLookup.findChild(el, "LabelModel", "http://www.yworks.com/xml/graphml");
           if(child != null)
-            context.resolve(NodeLookup.lookup(child));
+            context.deserialize(context, NodeLookup.lookup(child), null);
           
           child = NodeLookup.findChild(el, "ModelParameter", "http://www.yworks.com/xml/graphml");
           if(child == null)
             return;
           
-          context.resolve(NodeLookup.lookup(child));
+          context.deserialize(context, NodeLookup.lookup(child), null);
           return;
         }
         // Unknown model names or positions are skipped silently, leaving the label's existing
@@ -121,34 +121,34 @@ public class NodeLabelParser implements DeserializationHandler
         
         model = modelPositions.get(position.getNodeValue());
         if(model instanceof Byte) 
-          label.setModelPosition(((Byte)model).byteValue());
+          label.setPosition(((Byte)model).byteValue());
       }
     
     /**
-     * Reuses the label of the node's realizer when reading into a GraphView; in every other case a
-     * fresh, unattached label is returned.
+     * Adds a new label to the node's realizer when reading into a GraphView, so each NodeLabel
+     * element gets a label of its own; in every other case a fresh, unattached label is returned.
      */
     protected NodeLabel2 createLabel(ReadContext context, Node element)
       {
-        Object realizer = context.getTarget();
+        Object realizer = context.getCurrentElement();
         Graph2 g = context.getGraph();
         
         if(realizer instanceof Node2 && g instanceof GraphView)
-          realizer = context.resolve(SerializationKeys.REALIZER_KEY);
+          realizer = context.lookup(RealizerKeys.REALIZER_KEY);
         else
           return new NodeLabel2();
         
         if(realizer instanceof AbstractNodeRealizer)
           {
-            // The label is set back on the realizer so the parsed attributes land on the label
+            // The label is added to the realizer so the parsed attributes land on a label
             // that realizer shows.
-            NodeLabel2 result = ((AbstractNodeRealizer)realizer).getLabel();
+            NodeLabel2 result = new NodeLabel2();
         
             //for text realizers without labels, reset the border distance of the label
-            if(isTextRealizer((AbstractNodeRealizer)realizer) && ((AbstractNodeRealizer)realizer).getLabelCount() == 0)
-              result.setBorderDistance(0);
+            if(isTextRealizer((AbstractNodeRealizer)realizer) && ((AbstractNodeRealizer)realizer).labelCount() == 0)
+              result.setDistance(0);
             
-            ((AbstractNodeRealizer)realizer).setLabel(result);
+            ((AbstractNodeRealizer)realizer).addLabel(result);
             
             return result;
           }
@@ -169,15 +169,15 @@ public class NodeLabelParser implements DeserializationHandler
           {
             final GroupNodeRealizerDelegate delegate = (GroupNodeRealizerDelegate)target;
             final Object value = GenericNodeRealizer2.getRegistry().getConfigurationValue(
-                delegate.getConfigurationName(), GenericNodeRealizer2.Painter.class);
+                delegate.getConfigurationName(), GenericNodeRealizer2.PaintDecorator.class);
             return value instanceof NodePainter;
           }
         return false;
       }
     
-    public void readNode(DeserializationEventImpl caller) throws ReadException
+    public void read(DeserializationEventImpl caller) throws ReadException
       {
-        Node n = caller.getNode();
+        Node n = caller.getXmlNode();
         // Ignores anything except a NodeLabel element in the yWorks GraphML namespace, leaving the
         // event without a result.
         if(n.getNodeType() != Node.ELEMENT_NODE || !"NodeLabel".equals(n.getLocalName()) || !"http://www.yworks.com/xml/graphml".equals(n.getNamespaceURI()))

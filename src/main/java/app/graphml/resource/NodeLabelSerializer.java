@@ -1,10 +1,10 @@
 package app.graphml.resource;
 
-import app.graphml.write.GraphMLWriter;
-import app.graphml.write.SerializationEventDelegate;
-import app.graphml.write.SerializationHandlerDelegate;
-import app.graphml.write.WriteContext;
-import app.graphml.write.WriteException;
+import app.export.graphml.output.GraphMLWriter;
+import app.export.graphml.output.SerializationEventDelegate;
+import app.export.graphml.output.SerializationHandlerDelegate;
+import app.export.graphml.output.WriteContext;
+import app.export.graphml.output.WriteException;
 import app.navigation.NodeLabel2;
 import graphml.io.NodeLabelWriter;
 
@@ -23,17 +23,17 @@ public class NodeLabelSerializer implements SerializationHandlerDelegate
       
     static final Map modelNames = NodeLabelWriter.labelModels; 
     
-    public void writeNode(SerializationEventDelegate caller) throws WriteException 
+    public void write(SerializationEventDelegate caller) throws WriteException 
       {
-	final Object target = caller.getObject();
+	final Object target = caller.getItem();
         if( !(target instanceof NodeLabel2) )
           return;
         
         NodeLabel2 l = (NodeLabel2)target;
         
-        caller.getWriter().startElement("NodeLabel", "http://www.yworks.com/xml/graphml");
+        caller.getWriter().writeStartElement("NodeLabel", "http://www.yworks.com/xml/graphml");
         writeAttributes(l, caller.getWriter(), caller.getContext());
-        caller.getWriter().endElement();
+        caller.getWriter().writeEndElement();
         caller.setHandled(true);
       }
     
@@ -48,7 +48,7 @@ public class NodeLabelSerializer implements SerializationHandlerDelegate
         if(modelName != null)
           writer.writeAttribute("modelName", modelName);
         
-        if(127 != l.getModel()) {
+        if(127 != l.getModelType()) {
             final String position = getModelPosition(l, context);
             if(position != null)
               writer.writeAttribute("modelPosition", position);
@@ -61,8 +61,8 @@ public class NodeLabelSerializer implements SerializationHandlerDelegate
         
         // borderDistance is only written when it differs from 4.0, so a reader must treat a
         // missing attribute as 4.0.
-        if(l.getBorderDistance() != 4.0)
-          writer.writeAttribute("borderDistance", l.getBorderDistance());
+        if(l.getDistance() != 4.0)
+          writer.writeAttribute("borderDistance", l.getDistance());
         
         Labeler.writeAttributes(writer, l, context);
         
@@ -78,14 +78,14 @@ public class NodeLabelSerializer implements SerializationHandlerDelegate
         
         // The LabelModel and ModelParameter elements written here are what NodeLabelParser
         // resolves when it reads modelName "custom".
-        if(127 == l.getModel())
+        if(127 == l.getModelType())
           {
-            writer.startElement("LabelModel", "http://www.yworks.com/xml/graphml");
-            context.writeObject(l.getLabelModelParameter());
-            writer.endElement();
-            writer.startElement("ModelParameter", "http://www.yworks.com/xml/graphml");
-            context.writeObject(l.getModelParameter());
-            writer.endElement();
+            writer.writeStartElement("LabelModel", "http://www.yworks.com/xml/graphml");
+            context.serialize(l.getLabelModel());
+            writer.writeEndElement();
+            writer.writeStartElement("ModelParameter", "http://www.yworks.com/xml/graphml");
+            context.serialize(l.getModelParameter());
+            writer.writeEndElement();
           }
       }
     
@@ -95,14 +95,14 @@ public class NodeLabelSerializer implements SerializationHandlerDelegate
      */
     protected String getModelName(NodeLabel2 l, WriteContext context)
       {
-        if( 127 == l.getModel() )
+        if( 127 == l.getModelType() )
           return "custom";
         else
-          return (String) modelNames.get(new Byte(l.getModel()));
+          return (String) modelNames.get(new Byte(l.getModelType()));
       }
     
     protected String getModelPosition(NodeLabel2 l, WriteContext context)
       {
-        return (String) positionNames.get(new Byte(l.getModelPosition()));
+        return (String) positionNames.get(new Byte(l.getPosition()));
       }
   }

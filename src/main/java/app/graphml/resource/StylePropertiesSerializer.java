@@ -9,16 +9,16 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import a.util.Bootstrap;
-import a.util.Serializers;
-import a.util.ValueSerializer;
-import a.e.b.l;
-import a.e.b.input.NodeLookup;
-import a.e.b.input.ReadContext;
-import a.e.b.input.ReadException;
-import a.e.b.output.GraphMLWriter;
-import a.e.b.output.WriteContext;
-import a.e.b.output.WriteException;
+import app.util.Bootstrap;
+import app.util.Serializers;
+import app.util.ValueSerializer;
+import app.export.graphml.NameMapper;
+import app.export.graphml.input.NodeLookup;
+import app.export.graphml.input.ReadContext;
+import app.export.graphml.input.ReadException;
+import app.export.graphml.output.GraphMLWriter;
+import app.export.graphml.output.WriteContext;
+import app.export.graphml.output.WriteException;
 
 class StylePropertiesSerializer {
 
@@ -30,35 +30,35 @@ class StylePropertiesSerializer {
     WriteContext context) throws WriteException {
     //save the style properties
     if(styles.size() > 0) {
-      writer.startElement("StyleProperties", "http://www.yworks.com/xml/graphml");
+      writer.writeStartElement("StyleProperties", "http://www.yworks.com/xml/graphml");
       Iterator styleIterator = styles.iterator();
       while(styleIterator.hasNext()) {
-        writer.startElement("Property", "http://www.yworks.com/xml/graphml");
+        writer.writeStartElement("Property", "http://www.yworks.com/xml/graphml");
         Map.Entry e = (Map.Entry)styleIterator.next();
-        writer.attribute("name", (String)e.getKey());
+        writer.writeAttribute("name", (String)e.getKey());
         if(e.getValue() == null) {
           //null values are written without class and value
-          writer.endElement();
+          writer.writeEndElement();
         } else {
           Class clazz = e.getValue().getClass();
           ValueSerializer converter = findConverter(clazz);
           if(converter != null) {
             Class lookupClass = cachedLookupClass != null ?
               cachedLookupClass :
-              (cachedLookupClass = loadClass("a.e.b.l"));
-            l nameMapper = (l)context.lookup(lookupClass);
+              (cachedLookupClass = loadClass("app.export.graphml.NameMapper"));
+            NameMapper nameMapper = (NameMapper)context.lookup(lookupClass);
             String className = (nameMapper == null) ?
               clazz.getName() :
-              nameMapper.resolveName(clazz.getName(), context);
-            writer.attribute("class", className);
-            writer.attribute("value", converter.serialize(e.getValue(), clazz));
+              nameMapper.mapNameForOutput(clazz.getName(), context);
+            writer.writeAttribute("class", className);
+            writer.writeAttribute("value", converter.serialize(e.getValue(), clazz));
           } else {
-            context.notSupported(e.getValue());
+            context.serialize(e.getValue());
           }
-          writer.endElement();
+          writer.writeEndElement();
         }
       }
-      writer.endElement();
+      writer.writeEndElement();
     }
   }
 
@@ -81,10 +81,10 @@ class StylePropertiesSerializer {
             if(elementNode != null) {
               Class lookupClass = cachedLookupClass != null ?
                 cachedLookupClass :
-                (cachedLookupClass = loadClass("a.e.b.l"));
-              l nameMapper = (l)context.lookup(lookupClass);
+                (cachedLookupClass = loadClass("app.export.graphml.NameMapper"));
+              NameMapper nameMapper = (NameMapper)context.lookup(lookupClass);
               className = (nameMapper == null) ? elementNode.getNodeValue() :
-                nameMapper.resolveName(elementNode.getNodeValue(), context);
+                nameMapper.mapNameForInput(elementNode.getNodeValue(), context);
             }
             elementNode = attributes.getNamedItem("name");
             if(elementNode != null) {
@@ -103,7 +103,7 @@ class StylePropertiesSerializer {
                   styleClass = Class.forName(className);
                 } catch(ClassNotFoundException e1) {
                   String message = "Unable to create instance of class " + className + " for style property " + key;
-                  if(!Labeler.isOptionEnabled(context, IGNORE_STYLE_PROPERTY_ERRORS_OPTION)) {
+                  if(!ContextProperties.isEnabled(context, IGNORE_STYLE_PROPERTY_ERRORS_OPTION)) {
                     throw new ReadException(message, e1);
                   } else {
                     Bootstrap.log(message + ", ignoring property");
@@ -115,7 +115,7 @@ class StylePropertiesSerializer {
                   deserialized = converter.deserialize(value, styleClass);
                 } else {
                   String message = "No converter for string value of style property" + key;
-                  if(!Labeler.isOptionEnabled(context, IGNORE_STYLE_PROPERTY_ERRORS_OPTION)) {
+                  if(!ContextProperties.isEnabled(context, IGNORE_STYLE_PROPERTY_ERRORS_OPTION)) {
                     throw new ReadException(message);
                   } else {
                     Bootstrap.log(message + ", ignoring property");
@@ -123,10 +123,10 @@ class StylePropertiesSerializer {
                 }
               } else {
                 try {
-                  deserialized = context.readValue(context, NodeLookup.keyOf(n), null);
+                  deserialized = context.deserialize(context, NodeLookup.lookup(n), null);
                 } catch(ReadException e) {
                   String message = "Unable to deserialize " + key;
-                  if(!Labeler.isOptionEnabled(context, IGNORE_STYLE_PROPERTY_ERRORS_OPTION)) {
+                  if(!ContextProperties.isEnabled(context, IGNORE_STYLE_PROPERTY_ERRORS_OPTION)) {
                     throw new ReadException(message, e);
                   } else {
                     Bootstrap.log(message + ", ignoring property");

@@ -30,25 +30,25 @@ import org.w3c.dom.NodeList;
 public class TableNodeSerializer extends NodeSerializer {
     public static boolean switchFlag;
 
-    public java.lang.String getTypeName() {
+    public java.lang.String getName() {
         return "TableNode";
     }
 
-    public Class getTableNodeClass()
+    public Class getRealizerClass()
     {
         return TableGroupCore.class;
     }
 
     /**
-     * The NodeIds instance is shared by the label writing in super.writeNode and by writeTable. A
+     * The NodeIds instance is shared by the label writing in super.write and by writeTable. A
      * column or row therefore gets the same id in its label's ModelParameter and in its Column or
      * Row element, whichever of the two asks first.
      */
-    public void writeNode(AbstractNodeRealizer realizer, GraphMLWriter writer, WriteContext context) throws WriteException {
+    public void write(AbstractNodeRealizer realizer, GraphMLWriter writer, WriteContext context) throws WriteException {
         WriteContextWrapper wrapper = new WriteContextWrapper(context);
         // ids handed out to columns and rows while writing
         wrapper.register(NodeIds.class, new NodeIds());
-        super.writeNode(realizer, writer, wrapper);
+        super.write(realizer, writer, wrapper);
         writeTable((TableGroupCore) realizer, writer, wrapper);
     }
 
@@ -59,14 +59,14 @@ public class TableNodeSerializer extends NodeSerializer {
     {
         // Writes the defaults as attributes of Table, then the default insets, the table insets,
         // columns and rows as child elements. readTable accepts the child elements in any order.
-        writer.startElement("Table", "http://www.yworks.com/xml/graphml").attribute("defaultMinimumColumnWidth", tableNode.getDefaultMinimumColumnWidth()).attribute("defaultColumnWidth", tableNode.getDefaultColumnWidth()).attribute("defaultMinimumRowHeight", tableNode.getDefaultMinimumRowHeight()).attribute("defaultRowHeight", tableNode.getDefaultRowHeight()).attribute("autoResizeTable", tableNode.isAutoResizeTable());
+        writer.writeStartElement("Table", "http://www.yworks.com/xml/graphml").writeAttribute("defaultMinimumColumnWidth", tableNode.getDefaultMinimumColumnWidth()).writeAttribute("defaultColumnWidth", tableNode.getDefaultColumnWidth()).writeAttribute("defaultMinimumRowHeight", tableNode.getDefaultMinimumRowHeight()).writeAttribute("defaultRowHeight", tableNode.getDefaultRowHeight()).writeAttribute("autoResizeTable", tableNode.isAutoResizeTable());
         writeInsets(tableNode.getDefaultColumnInsets(), "DefaultColumnInsets", writer);
         writeInsets(tableNode.getDefaultRowInsets(), "DefaultRowInsets", writer);
         TableGroupCore.Table table = tableNode.getTable();
         writeInsets(table.getInsets(), "Insets", writer);
         writeColumns(table.getColumns(), writer, context);
         writeRows(table.getRows(), writer, context);
-        writer.endElement();
+        writer.writeEndElement();
     }
 
     /**
@@ -81,7 +81,7 @@ public class TableNodeSerializer extends NodeSerializer {
             if (columns.isEmpty()) {
                 return;
             }
-            writer.startElement("Columns", "http://www.yworks.com/xml/graphml");
+            writer.writeStartElement("Columns", "http://www.yworks.com/xml/graphml");
         }
         Iterator iterator = columns.iterator();
         while (true) {
@@ -101,7 +101,7 @@ public class TableNodeSerializer extends NodeSerializer {
                     break;
                 }
                 if (!reversed) {
-                    writer.endElement();
+                    writer.writeEndElement();
                     return;
                 }
                 finished = false;
@@ -114,11 +114,11 @@ public class TableNodeSerializer extends NodeSerializer {
      * column. Nested columns are written recursively inside the Column element.
      */
     protected void writeColumn(TableGroupCore.Column column, GraphMLWriter writer, WriteContext context) {
-        GraphMLWriter element = writer.startElement("Column", "http://www.yworks.com/xml/graphml");
-        element.idAttribute("id", ((NodeIds) context.get(NodeIds.class)).columnId(column)).attribute("minimumWidth", column.getMinimumWidth()).attribute("width", column.getWidth());
+        GraphMLWriter element = writer.writeStartElement("Column", "http://www.yworks.com/xml/graphml");
+        element.writeAttribute("id", ((NodeIds) context.lookup(NodeIds.class)).columnId(column)).writeAttribute("minimumWidth", column.getMinimumWidth()).writeAttribute("width", column.getWidth());
         writeInsets(column.getInsets(), "Insets", writer);
         writeColumns(column.getColumns(), writer, context);
-        writer.endElement();
+        writer.writeEndElement();
     }
 
     /**
@@ -132,7 +132,7 @@ public class TableNodeSerializer extends NodeSerializer {
             if (rows.isEmpty()) {
                 return;
             }
-            writer.startElement("Rows", "http://www.yworks.com/xml/graphml");
+            writer.writeStartElement("Rows", "http://www.yworks.com/xml/graphml");
         }
         Iterator iterator = rows.iterator();
         while (true) {
@@ -152,7 +152,7 @@ public class TableNodeSerializer extends NodeSerializer {
                     break;
                 }
                 if (!reversed) {
-                    writer.endElement();
+                    writer.writeEndElement();
                     return;
                 }
                 finished = false;
@@ -166,11 +166,11 @@ public class TableNodeSerializer extends NodeSerializer {
      */
     protected void writeRow(TableGroupCore.Row row, GraphMLWriter writer, WriteContext context)
     {
-        GraphMLWriter element = writer.startElement("Row", "http://www.yworks.com/xml/graphml");
-        element.idAttribute("id", ((NodeIds) context.get(NodeIds.class)).rowId(row)).attribute("minimumHeight", row.getMinimumHeight()).attribute("height", row.getHeight());
+        GraphMLWriter element = writer.writeStartElement("Row", "http://www.yworks.com/xml/graphml");
+        element.writeAttribute("id", ((NodeIds) context.lookup(NodeIds.class)).rowId(row)).writeAttribute("minimumHeight", row.getMinimumHeight()).writeAttribute("height", row.getHeight());
         writeInsets(row.getInsets(), "Insets", writer);
         writeRows(row.getRows(), writer, context);
-        writer.endElement();
+        writer.writeEndElement();
     }
 
     /**
@@ -179,7 +179,7 @@ public class TableNodeSerializer extends NodeSerializer {
      */
     private void writeInsets(Insets2 insets, String name, GraphMLWriter writer)
     {
-        writer.startElement(name, "http://www.yworks.com/xml/graphml").attribute("top", insets.top).attribute("left", insets.left).attribute("bottom", insets.bottom).attribute("right", insets.right).endElement();
+        writer.writeStartElement(name, "http://www.yworks.com/xml/graphml").writeAttribute("top", insets.top).writeAttribute("left", insets.left).writeAttribute("bottom", insets.bottom).writeAttribute("right", insets.right).writeEndElement();
     }
 
     /**
@@ -189,7 +189,7 @@ public class TableNodeSerializer extends NodeSerializer {
     protected void writeNodeLabel(NodeLabel2 label, GraphMLWriter writer, WriteContext context) throws WriteException {
         boolean reversed = BranchFlags.reversed;
         boolean toggled = BranchFlags.toggled;
-        LabelModel model = label.getModel();
+        LabelModel model = (LabelModel) label.getLabelModel();
         boolean matches = (model instanceof TableGroupCore.ColumnLabelModel);
         if (!reversed) {
             if (matches) {
@@ -219,7 +219,7 @@ public class TableNodeSerializer extends NodeSerializer {
      * refer to their column or row by id, and those ids only resolve once readTable has filled the
      * NodeRegistry registered just above.
      */
-    public void readNode(AbstractNodeRealizer realizer, Node node, ReadContext context) throws ReadException {
+    public void parse(AbstractNodeRealizer realizer, Node node, ReadContext context) throws ReadException {
         boolean reversed = BranchFlags.reversed;
         ReadContextWrapper wrapper = new ReadContextWrapper(context);
         // maps the ids found in the document to the columns and rows read
@@ -235,7 +235,7 @@ public class TableNodeSerializer extends NodeSerializer {
             if (autoResize) {
                 tableNode.setAutoResizeTable(false);
             }
-            super.readNode(realizer, node, wrapper);
+            super.parse(realizer, node, wrapper);
         }
         if (autoResize) {
             tableNode.setAutoResizeTable(true);
@@ -424,7 +424,7 @@ public class TableNodeSerializer extends NodeSerializer {
         Node item = attributes.getNamedItem("id");
         if (!reversed) {
             if (item != null) {
-                ((NodeRegistry) context.get(NodeRegistry.class)).putColumn(item.getNodeValue(), column);
+                ((NodeRegistry) context.lookup(NodeRegistry.class)).putColumn(item.getNodeValue(), column);
             }
             item = attributes.getNamedItem("minimumWidth");
         }
@@ -482,7 +482,7 @@ public class TableNodeSerializer extends NodeSerializer {
         Node item = attributes.getNamedItem("id");
         if (!reversed) {
             if (item != null) {
-                ((NodeRegistry) context.get(NodeRegistry.class)).putRow(item.getNodeValue(), row);
+                ((NodeRegistry) context.lookup(NodeRegistry.class)).putRow(item.getNodeValue(), row);
             }
             item = attributes.getNamedItem("minimumHeight");
         }
@@ -788,7 +788,7 @@ public class TableNodeSerializer extends NodeSerializer {
                                                     // for this node. An id that no Column element
                                                     // declared yields null from the registry.
                                                     label.setModelParameter(TableGroupCore.ColumnLabelModel.createParameter(
-                                                            ((NodeRegistry) context.get(NodeRegistry.class)).getColumn(id), inside,
+                                                            ((NodeRegistry) context.lookup(NodeRegistry.class)).getColumn(id), inside,
                                                             verticalPosition));
                                                     state = toggled;
                                                     if (!reversed) {
@@ -823,7 +823,7 @@ public class TableNodeSerializer extends NodeSerializer {
                                             // that no Row element declared yields null here as
                                             // well.
                                             label.setModelParameter(TableGroupCore.RowLabelModel.createParameter(
-                                                    ((NodeRegistry) context.get(NodeRegistry.class)).getRow(id), inside,
+                                                    ((NodeRegistry) context.lookup(NodeRegistry.class)).getRow(id), inside,
                                                     horizontalPosition));
                                             state = toggled;
                                             if (!reversed) {
@@ -936,9 +936,9 @@ public class TableNodeSerializer extends NodeSerializer {
          * Writes the label element with its attributes, including the model written by writeModel.
          */
         void write(NodeLabel2 label, GraphMLWriter writer, WriteContext context) throws WriteException {
-            writer.startElement("NodeLabel", "http://www.yworks.com/xml/graphml");
+            writer.writeStartElement("NodeLabel", "http://www.yworks.com/xml/graphml");
             writeAttributes(label, writer, context);
-            writer.endElement();
+            writer.writeEndElement();
         }
 
         /**
@@ -949,58 +949,58 @@ public class TableNodeSerializer extends NodeSerializer {
         {
             boolean reversed = BranchFlags.reversed;
             boolean toggled = BranchFlags.toggled;
-            writer.startElement("LabelModel", "http://www.yworks.com/xml/graphml");
+            writer.writeStartElement("LabelModel", "http://www.yworks.com/xml/graphml");
             if (!reversed) {
                 if (columnLabel) {
-                    writer.startElement("ColumnNodeLabelModel", "http://www.yworks.com/xml/graphml");
+                    writer.writeStartElement("ColumnNodeLabelModel", "http://www.yworks.com/xml/graphml");
                     // The cast requires the label's model to be a ColumnLabelModel, which
                     // writeNodeLabel guarantees for a column writer.
-                    writer.attribute("offset", ((TableGroupCore.ColumnLabelModel) label.getModel()).getOffset());
-                    writer.endElement();
+                    writer.writeAttribute("offset", ((TableGroupCore.ColumnLabelModel) label.getLabelModel()).getOffset());
+                    writer.writeEndElement();
                     if (toggled) {
-                        writer.startElement("RowNodeLabelModel", "http://www.yworks.com/xml/graphml");
-                        writer.attribute("offset", ((TableGroupCore.RowLabelModel) label.getModel()).getOffset());
-                        writer.endElement();
+                        writer.writeStartElement("RowNodeLabelModel", "http://www.yworks.com/xml/graphml");
+                        writer.writeAttribute("offset", ((TableGroupCore.RowLabelModel) label.getLabelModel()).getOffset());
+                        writer.writeEndElement();
                     }
-                    writer.endElement();
+                    writer.writeEndElement();
                 } else {
-                    writer.startElement("RowNodeLabelModel", "http://www.yworks.com/xml/graphml");
-                    writer.attribute("offset", ((TableGroupCore.RowLabelModel) label.getModel()).getOffset());
-                    writer.endElement();
-                    writer.endElement();
+                    writer.writeStartElement("RowNodeLabelModel", "http://www.yworks.com/xml/graphml");
+                    writer.writeAttribute("offset", ((TableGroupCore.RowLabelModel) label.getLabelModel()).getOffset());
+                    writer.writeEndElement();
+                    writer.writeEndElement();
                 }
             } else {
-                writer.attribute("offset", ((TableGroupCore.RowLabelModel) label.getModel()).getOffset());
-                writer.endElement();
-                writer.endElement();
+                writer.writeAttribute("offset", ((TableGroupCore.RowLabelModel) label.getLabelModel()).getOffset());
+                writer.writeEndElement();
+                writer.writeEndElement();
             }
 
             // The same NodeIds as writeTable uses, so the parameter's id matches the id written on
             // the Column or Row element.
-            NodeIds ids = (NodeIds) context.get(NodeIds.class);
+            NodeIds ids = (NodeIds) context.lookup(NodeIds.class);
             Object parameter = label.getModelParameter();
-            writer.startElement("ModelParameter", "http://www.yworks.com/xml/graphml");
+            writer.writeStartElement("ModelParameter", "http://www.yworks.com/xml/graphml");
             if (!reversed) {
                 if (columnLabel) {
-                    writer.startElement("ColumnNodeLabelModelParameter", "http://www.yworks.com/xml/graphml");
+                    writer.writeStartElement("ColumnNodeLabelModelParameter", "http://www.yworks.com/xml/graphml");
                     // Asking for the id here may assign it before writeTable runs. writeTable then
                     // reuses the same id.
-                    writer.idAttribute("id", ids.columnId(TableGroupCore.ColumnLabelModel.getColumn(label)));
-                    writer.attribute("inside", TableGroupCore.ColumnLabelModel.isInside(parameter));
-                    writer.attribute("verticalPosition", TableGroupCore.ColumnLabelModel.getVerticalPosition(parameter));
-                    writer.endElement();
+                    writer.writeAttribute("id", ids.columnId(TableGroupCore.ColumnLabelModel.getColumn(label)));
+                    writer.writeAttribute("inside", TableGroupCore.ColumnLabelModel.isInside(parameter));
+                    writer.writeAttribute("verticalPosition", TableGroupCore.ColumnLabelModel.getVerticalPosition(parameter));
+                    writer.writeEndElement();
                     if (!toggled) {
-                        writer.endElement();
+                        writer.writeEndElement();
                         return;
                     }
                 }
-                writer.startElement("RowNodeLabelModelParameter", "http://www.yworks.com/xml/graphml");
-                writer.idAttribute("id", ids.rowId(TableGroupCore.RowLabelModel.getRow(label)));
-                writer.attribute("inside", TableGroupCore.RowLabelModel.isInside(parameter));
-                writer.attribute("horizontalPosition", TableGroupCore.RowLabelModel.getHorizontalPosition(parameter));
+                writer.writeStartElement("RowNodeLabelModelParameter", "http://www.yworks.com/xml/graphml");
+                writer.writeAttribute("id", ids.rowId(TableGroupCore.RowLabelModel.getRow(label)));
+                writer.writeAttribute("inside", TableGroupCore.RowLabelModel.isInside(parameter));
+                writer.writeAttribute("horizontalPosition", TableGroupCore.RowLabelModel.getHorizontalPosition(parameter));
             }
-            writer.endElement();
-            writer.endElement();
+            writer.writeEndElement();
+            writer.writeEndElement();
         }
     }
 

@@ -3,13 +3,13 @@ package app.graphml.resource;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
-import a.util.Bootstrap;
-import a.util.ValueSerializer;
-import a.e.b.input.ReadContext;
-import a.e.b.input.ReadException;
-import a.e.b.output.GraphMLWriter;
-import a.e.b.output.SerializationNotSupportedDelegate;
-import a.e.b.output.WriteContext;
+import app.util.Bootstrap;
+import app.util.ValueSerializer;
+import app.export.graphml.input.ReadContext;
+import app.export.graphml.input.ReadException;
+import app.export.graphml.output.GraphMLWriter;
+import app.export.graphml.output.SerializationNotSupportedDelegate;
+import app.export.graphml.output.WriteContext;
 
 class UserDataSerializer {
 
@@ -24,7 +24,7 @@ class UserDataSerializer {
       try {
         value = serializer.serialize(userData, userData.getClass());
       } catch(IllegalArgumentException e) {
-        if(!Labeler.isOptionEnabled(context, IGNORE_CONVERSION_ERRORS_OPTION)) {
+        if(!ContextProperties.isEnabled(context, IGNORE_CONVERSION_ERRORS_OPTION)) {
           throw new SerializationNotSupportedDelegate("Error serializing userdata", e);
         } else {
           Bootstrap.log("Could not write userdata: " + e.getMessage());
@@ -33,9 +33,9 @@ class UserDataSerializer {
       }
 
       //write the data
-      writer.startElement("UserData", "http://www.yworks.com/xml/graphml")
-        .attribute("class", userData.getClass().getName())
-        .attribute("value", value).endElement();
+      writer.writeStartElement("UserData", "http://www.yworks.com/xml/graphml")
+        .writeAttribute("class", userData.getClass().getName())
+        .writeAttribute("value", value).writeEndElement();
     }
   }
 
@@ -58,7 +58,7 @@ class UserDataSerializer {
       return serializer.deserialize(value, Class.forName(clazz));
     } catch(IllegalArgumentException e) {
       String message = "Could not parse userdata " + value + ": " + e.getMessage();
-      if(!Labeler.isOptionEnabled(context, IGNORE_CONVERSION_ERRORS_OPTION)) {
+      if(!ContextProperties.isEnabled(context, IGNORE_CONVERSION_ERRORS_OPTION)) {
         throw new ReadException(message, e);
       } else {
         Bootstrap.log(message);
@@ -66,7 +66,7 @@ class UserDataSerializer {
       return null;
     } catch(ClassNotFoundException e) {
       String message = "Could not parse userdata " + value + ": " + e.getMessage();
-      if(!Labeler.isOptionEnabled(context, IGNORE_CONVERSION_ERRORS_OPTION)) {
+      if(!ContextProperties.isEnabled(context, IGNORE_CONVERSION_ERRORS_OPTION)) {
         throw new ReadException(message, e);
       } else {
         Bootstrap.log(message);

@@ -1,7 +1,7 @@
 package com.intellij.openapi.graph.impl.io.graphml.graph2d;
 
-import app.io.graphml.resource.PostprocessorHandler;
-import app.io.graphml.write.WriteContext;
+import app.graphml.resource.PostprocessorHandler;
+import app.export.graphml.output.WriteContext;
 
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.impl.io.graphml.output.AbstractOutputHandlerImpl;

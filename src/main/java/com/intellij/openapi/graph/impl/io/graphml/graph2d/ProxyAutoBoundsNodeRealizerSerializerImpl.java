@@ -1,6 +1,6 @@
 package com.intellij.openapi.graph.impl.io.graphml.graph2d;
 
-import app.io.graphml.resource.ProxyAutoBoundsSerializer;
+import app.graphml.resource.ProxyAutoBoundsSerializer;
 
 import com.intellij.openapi.graph.io.graphml.graph2d.ProxyAutoBoundsNodeRealizerSerializer;
 
@@ -13,7 +13,7 @@ public class ProxyAutoBoundsNodeRealizerSerializerImpl extends ProxyShapeNodeRea
 
   /**
    * Kept as its own field because the superclass stores the delegate under the narrower
-   * ProxyShapeSerializer type.
+   * ProxyNodeRealizerSerializer type.
    */
   public ProxyAutoBoundsNodeRealizerSerializerImpl( final ProxyAutoBoundsSerializer delegate ) {
     super(delegate);

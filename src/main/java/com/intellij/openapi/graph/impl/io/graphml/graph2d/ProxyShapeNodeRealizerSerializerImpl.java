@@ -1,11 +1,11 @@
 package com.intellij.openapi.graph.impl.io.graphml.graph2d;
 
-import app.io.graphml.read.ReadContext;
-import app.io.graphml.resource.ProxyShapeSerializer;
-import app.io.graphml.write.GraphMLWriter;
-import app.io.graphml.write.WriteContext;
+import app.export.graphml.input.ReadContext;
+import app.graphml.resource.ProxyNodeRealizerSerializer;
+import app.export.graphml.output.GraphMLWriter;
+import app.export.graphml.output.WriteContext;
 import app.navigation.AbstractNodeRealizer;
-import app.navigation.ProxyShapeRealizer;
+import app.navigation.ShapeNodeRealizerDelegate;
 
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.io.graphml.graph2d.ProxyShapeNodeRealizerSerializer;
@@ -22,9 +22,9 @@ import org.w3c.dom.Node;
  * forwarded.
  */
 public class ProxyShapeNodeRealizerSerializerImpl extends AbstractNodeRealizerSerializerImpl implements ProxyShapeNodeRealizerSerializer {
-  private final ProxyShapeSerializer delegate;
+  private final ProxyNodeRealizerSerializer delegate;
 
-  public ProxyShapeNodeRealizerSerializerImpl( final ProxyShapeSerializer delegate ) {
+  public ProxyShapeNodeRealizerSerializerImpl( final ProxyNodeRealizerSerializer delegate ) {
     super(delegate);
     this.delegate = delegate;
   }
@@ -52,7 +52,7 @@ public class ProxyShapeNodeRealizerSerializerImpl extends AbstractNodeRealizerSe
    * ProxyShapeRealizer and not just an AbstractNodeRealizer.
    */
   public void parseRealizers( final ProxyShapeNodeRealizer realizer, final Node node, final GraphMLParseContext context ) throws Throwable {
-    delegate.parseRealizers((ProxyShapeRealizer) GraphBase.unwrap(realizer, ProxyShapeRealizer.class), node, (ReadContext) GraphBase.unwrap(context, ReadContext.class));
+    delegate.parseRealizers((ShapeNodeRealizerDelegate) GraphBase.unwrap(realizer, ShapeNodeRealizerDelegate.class), node, (ReadContext) GraphBase.unwrap(context, ReadContext.class));
   }
 
   @Override

@@ -1,9 +1,8 @@
 package com.intellij.openapi.graph.impl.io.graphml.graph2d;
 
-import app.io.graphml.read.ReadContext;
-import app.io.graphml.resource.QuadCurveEdgeSerializer;
-import app.io.graphml.write.GraphMLWriter;
-import app.io.graphml.write.WriteContext;
+import app.export.graphml.input.ReadContext;
+import app.export.graphml.output.GraphMLWriter;
+import app.export.graphml.output.WriteContext;
 import app.navigation.EdgeRealizer2;
 
 import com.intellij.openapi.graph.impl.GraphBase;
@@ -20,9 +19,9 @@ import org.w3c.dom.Node;
  * forwarding.
  */
 public class QuadCurveEdgeRealizerSerializerImpl extends AbstractEdgeRealizerSerializerImpl implements QuadCurveEdgeRealizerSerializer {
-  private final QuadCurveEdgeSerializer delegate;
+  private final app.graphml.resource.QuadCurveEdgeRealizerSerializer delegate;
 
-  public QuadCurveEdgeRealizerSerializerImpl( final QuadCurveEdgeSerializer delegate ) {
+  public QuadCurveEdgeRealizerSerializerImpl( final app.graphml.resource.QuadCurveEdgeRealizerSerializer delegate ) {
     super(delegate);
     this.delegate = delegate;
   }

@@ -1,7 +1,7 @@
 package com.intellij.openapi.graph.impl.io.graphml.graph2d;
 
-import app.io.graphml.read.ReadContext;
-import app.io.graphml.resource.EdgeRealizerReader;
+import app.export.graphml.input.ReadContext;
+import app.graphml.resource.EdgeRealizerInputHandler;
 
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.impl.io.graphml.input.AbstractInputHandlerImpl;
@@ -14,9 +14,9 @@ import org.w3c.dom.Element;
  * Adapts an EdgeRealizerReader as the public edge realizer input handler.
  */
 public class ReadEdgeRealizerHandlerImpl extends AbstractInputHandlerImpl implements ReadEdgeRealizerHandler {
-  private final EdgeRealizerReader delegate;
+  private final EdgeRealizerInputHandler delegate;
 
-  public ReadEdgeRealizerHandlerImpl( final EdgeRealizerReader delegate ) {
+  public ReadEdgeRealizerHandlerImpl( final EdgeRealizerInputHandler delegate ) {
     super(delegate);
     this.delegate = delegate;
   }
@@ -26,7 +26,7 @@ public class ReadEdgeRealizerHandlerImpl extends AbstractInputHandlerImpl implem
    * there.
    */
   public boolean acceptKey( final Element key ) {
-    return delegate.acceptKey(key);
+    return delegate.acceptsKey(key);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.intellij.openapi.graph.impl.io.graphml.graph2d;
 
-import app.io.graphml.read.ReadContext;
-import app.io.graphml.resource.NodeRealizerReader;
+import app.export.graphml.input.ReadContext;
+import app.graphml.resource.NodeRealizerInputHandler;
 
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.impl.io.graphml.input.AbstractInputHandlerImpl;
@@ -14,9 +14,9 @@ import org.w3c.dom.Element;
  * Adapts a NodeRealizerReader as the public node realizer input handler.
  */
 public class ReadNodeRealizerHandlerImpl extends AbstractInputHandlerImpl implements ReadNodeRealizerHandler {
-  private final NodeRealizerReader delegate;
+  private final NodeRealizerInputHandler delegate;
 
-  public ReadNodeRealizerHandlerImpl( final NodeRealizerReader delegate ) {
+  public ReadNodeRealizerHandlerImpl( final NodeRealizerInputHandler delegate ) {
     super(delegate);
     this.delegate = delegate;
   }
@@ -25,7 +25,7 @@ public class ReadNodeRealizerHandlerImpl extends AbstractInputHandlerImpl implem
    * The delegate alone decides whether this handler takes the key element.
    */
   public boolean acceptKey( final Element key ) {
-    return delegate.acceptKey(key);
+    return delegate.acceptsKey(key);
   }
 
   @Override

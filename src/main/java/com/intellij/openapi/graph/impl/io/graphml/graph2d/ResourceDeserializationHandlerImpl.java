@@ -1,8 +1,8 @@
 package com.intellij.openapi.graph.impl.io.graphml.graph2d;
 
-import app.io.graphml.read.DeserializationDelegate;
-import app.io.graphml.read.ReadContext;
-import app.io.graphml.resource.ResourceDeserializer;
+import app.export.graphml.input.DeserializationHandlerDelegate;
+import app.export.graphml.input.ReadContext;
+import app.graphml.resource.ResourceLookup;
 
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.io.graphml.graph2d.ResourceDeserializationHandler;
@@ -15,9 +15,9 @@ import org.w3c.dom.Node;
  * Adapts a ResourceDeserializer for resolving resources by ID while reading.
  */
 public class ResourceDeserializationHandlerImpl extends GraphBase implements ResourceDeserializationHandler {
-  private final ResourceDeserializer delegate;
+  private final ResourceLookup delegate;
 
-  public ResourceDeserializationHandlerImpl( final ResourceDeserializer delegate ) {
+  public ResourceDeserializationHandlerImpl( final ResourceLookup delegate ) {
     super(delegate);
     this.delegate = delegate;
   }
@@ -27,14 +27,14 @@ public class ResourceDeserializationHandlerImpl extends GraphBase implements Res
    * side; exceptions from the delegate propagate.
    */
   public Object getResourceForID( final String ID, final DeserializationHandler parent, final Class clazz, final GraphMLParseContext rpc ) throws Throwable {
-    return (java.lang.Object) GraphBase.wrap(delegate.getResourceForID(ID, (DeserializationDelegate) GraphBase.unwrap(parent, DeserializationDelegate.class), clazz, (ReadContext) GraphBase.unwrap(rpc, ReadContext.class)), Object.class);
+    return (java.lang.Object) GraphBase.wrap(delegate.getResource(ID, (DeserializationHandlerDelegate) GraphBase.unwrap(parent, DeserializationHandlerDelegate.class), clazz, (ReadContext) GraphBase.unwrap(rpc, ReadContext.class)), Object.class);
   }
 
   /**
    * Records a DOM node under an ID so a later getResourceForID with that ID can refer to it.
    */
   public void registerResourceNode( final String ID, final Node node ) {
-    delegate.registerResourceNode(ID, node);
+    delegate.putResource(ID, node);
   }
 
 }

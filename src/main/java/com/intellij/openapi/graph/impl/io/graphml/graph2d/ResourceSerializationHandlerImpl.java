@@ -1,7 +1,7 @@
 package com.intellij.openapi.graph.impl.io.graphml.graph2d;
 
-import app.io.graphml.resource.ResourceRegistry;
-import app.io.graphml.write.SerializationHandlerDelegate;
+import app.graphml.resource.ResourceStore;
+import app.export.graphml.output.SerializationHandlerDelegate;
 
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.io.graphml.graph2d.ResourceDescriptor;
@@ -15,9 +15,9 @@ import java.util.Collection;
  * ResourceDescriptor.
  */
 public class ResourceSerializationHandlerImpl extends GraphBase implements ResourceSerializationHandler {
-  private final ResourceRegistry delegate;
+  private final ResourceStore delegate;
 
-  public ResourceSerializationHandlerImpl( final ResourceRegistry delegate ) {
+  public ResourceSerializationHandlerImpl( final ResourceStore delegate ) {
     super(delegate);
     this.delegate = delegate;
   }
@@ -25,18 +25,18 @@ public class ResourceSerializationHandlerImpl extends GraphBase implements Resou
   public ResourceDescriptor registerResource( final Object resource, final SerializationHandler creator ) {
     // The resource and creator are unwrapped before registering, and the delegate's entry comes
     // back wrapped as a ResourceDescriptor.
-    return (ResourceDescriptor) GraphBase.wrap(delegate.registerResource((java.lang.Object) GraphBase.unwrap(resource, Object.class), (SerializationHandlerDelegate) GraphBase.unwrap(creator, SerializationHandlerDelegate.class)), ResourceDescriptor.class);
+    return (ResourceDescriptor) GraphBase.wrap(delegate.register((java.lang.Object) GraphBase.unwrap(resource, Object.class), (SerializationHandlerDelegate) GraphBase.unwrap(creator, SerializationHandlerDelegate.class)), ResourceDescriptor.class);
   }
 
   public boolean isRegistered( final Object resource ) {
     // The resource is unwrapped the same way as in registerResource, so both calls see the same
     // object.
-    return delegate.isRegistered((java.lang.Object) GraphBase.unwrap(resource, Object.class));
+    return delegate.contains((java.lang.Object) GraphBase.unwrap(resource, Object.class));
   }
 
   public Collection getDescriptors() {
     // The descriptors are returned as the delegate holds them, without wrapping.
-    return (java.util.Collection) delegate.getDescriptors();
+    return (java.util.Collection) delegate.getEntries();
   }
 
 }

@@ -1,9 +1,8 @@
 package com.intellij.openapi.graph.impl.io.graphml.graph2d;
 
-import app.io.graphml.read.ReadContext;
-import app.io.graphml.resource.ShapeNodeSerializer;
-import app.io.graphml.write.GraphMLWriter;
-import app.io.graphml.write.WriteContext;
+import app.export.graphml.input.ReadContext;
+import app.export.graphml.output.GraphMLWriter;
+import app.export.graphml.output.WriteContext;
 import app.navigation.AbstractNodeRealizer;
 
 import com.intellij.openapi.graph.impl.GraphBase;
@@ -20,9 +19,9 @@ import org.w3c.dom.Node;
  * parse.
  */
 public class ShapeNodeRealizerSerializerImpl extends AbstractNodeRealizerSerializerImpl implements ShapeNodeRealizerSerializer {
-  private final ShapeNodeSerializer delegate;
+  private final app.graphml.resource.ShapeNodeRealizerSerializer delegate;
 
-  public ShapeNodeRealizerSerializerImpl( final ShapeNodeSerializer delegate ) {
+  public ShapeNodeRealizerSerializerImpl( final app.graphml.resource.ShapeNodeRealizerSerializer delegate ) {
     super(delegate);
     this.delegate = delegate;
   }

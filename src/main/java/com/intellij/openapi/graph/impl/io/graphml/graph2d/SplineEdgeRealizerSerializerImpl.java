@@ -1,6 +1,5 @@
 package com.intellij.openapi.graph.impl.io.graphml.graph2d;
 
-import app.io.graphml.resource.SplineEdgeSerializer;
 
 import com.intellij.openapi.graph.io.graphml.graph2d.SplineEdgeRealizerSerializer;
 
@@ -9,12 +8,12 @@ import com.intellij.openapi.graph.io.graphml.graph2d.SplineEdgeRealizerSerialize
  * come from the superclass.
  */
 public class SplineEdgeRealizerSerializerImpl extends AbstractEdgeRealizerSerializerImpl implements SplineEdgeRealizerSerializer {
-  private final SplineEdgeSerializer delegate;
+  private final app.graphml.resource.SplineEdgeRealizerSerializer delegate;
 
   /**
    * The delegate is passed to the superclass and also kept with its specific type for the getters.
    */
-  public SplineEdgeRealizerSerializerImpl( final SplineEdgeSerializer delegate ) {
+  public SplineEdgeRealizerSerializerImpl( final app.graphml.resource.SplineEdgeRealizerSerializer delegate ) {
     super(delegate);
     this.delegate = delegate;
   }

@@ -1,9 +1,9 @@
 package com.intellij.openapi.graph.impl.io.graphml.graph2d;
 
-import app.io.graphml.read.ReadContext;
+import app.export.graphml.input.ReadContext;
 import app.graphml.resource.TableNodeSerializer;
-import app.io.graphml.write.GraphMLWriter;
-import app.io.graphml.write.WriteContext;
+import app.export.graphml.output.GraphMLWriter;
+import app.export.graphml.output.WriteContext;
 import app.navigation.AbstractNodeRealizer;
 import app.navigation.table.TableGroupCore;
 

@@ -1,6 +1,6 @@
 package com.intellij.openapi.graph.impl.io.graphml.graph2d;
 
-import app.io.graphml.resource.EdgeRealizerWriter;
+import app.graphml.resource.EdgeRealizerOutputHandler;
 
 import com.intellij.openapi.graph.impl.io.graphml.output.AbstractOutputHandlerImpl;
 import com.intellij.openapi.graph.io.graphml.graph2d.WriteEdgeRealizerHandler;
@@ -11,9 +11,9 @@ import java.util.Collection;
  * Adapts an EdgeRealizerWriter; only key definition attributes are overridden here.
  */
 public class WriteEdgeRealizerHandlerImpl extends AbstractOutputHandlerImpl implements WriteEdgeRealizerHandler {
-  private final EdgeRealizerWriter delegate;
+  private final EdgeRealizerOutputHandler delegate;
 
-  public WriteEdgeRealizerHandlerImpl( final EdgeRealizerWriter delegate ) {
+  public WriteEdgeRealizerHandlerImpl( final EdgeRealizerOutputHandler delegate ) {
     super(delegate);
     this.delegate = delegate;
   }

@@ -1,6 +1,6 @@
 package com.intellij.openapi.graph.impl.io.graphml.graph2d;
 
-import app.io.graphml.resource.NodeRealizerWriter;
+import app.graphml.resource.NodeRealizerOutputHandler;
 
 import com.intellij.openapi.graph.impl.io.graphml.output.AbstractOutputHandlerImpl;
 import com.intellij.openapi.graph.io.graphml.graph2d.WriteNodeRealizerHandler;
@@ -11,9 +11,9 @@ import java.util.Collection;
  * Adapts a NodeRealizerWriter; only key definition attributes are overridden here.
  */
 public class WriteNodeRealizerHandlerImpl extends AbstractOutputHandlerImpl implements WriteNodeRealizerHandler {
-  private final NodeRealizerWriter delegate;
+  private final NodeRealizerOutputHandler delegate;
 
-  public WriteNodeRealizerHandlerImpl( final NodeRealizerWriter delegate ) {
+  public WriteNodeRealizerHandlerImpl( final NodeRealizerOutputHandler delegate ) {
     super(delegate);
     this.delegate = delegate;
   }

@@ -25,6 +25,6 @@ public class SerializationHandlerImpl extends GraphBase implements Serialization
   {
     // The event is unwrapped to the delegate type before it is handled; any Throwable passes
     // through unchanged.
-    _delegee.onHandleSerialization((SerializationEventDelegate) GraphBase.unwrap(event, SerializationEventDelegate.class));
+    _delegee.write((SerializationEventDelegate) GraphBase.unwrap(event, SerializationEventDelegate.class));
   }
 }

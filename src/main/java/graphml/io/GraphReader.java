@@ -1,0 +1,71 @@
+package graphml.io;
+
+import api.Edge2;
+import api.Node2;
+import app.navigation.AbstractNodeRealizer;
+import app.navigation.EdgeRealizer2;
+import app.navigation.GraphView;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds a graph from the graph section that {@link GraphWriter} writes: nodes with label, center
+ * and size, edges with label and the inner points of their line as bends.
+ */
+public class GraphReader {
+
+	/**
+	 * Adds the nodes and edges of the root's graph section to the graph.
+	 */
+	public void read(Section root, GraphView graph) throws IOException {
+		Section graphSection = root.getSection("graph");
+		if (graphSection == null) {
+			throw new IOException("no graph section");
+		}
+		Map nodesById = new HashMap();
+		for (Iterator it = graphSection.getSections("node").iterator(); it.hasNext();) {
+			Section section = (Section) it.next();
+			Node2 node = graph.createNode();
+			nodesById.put(section.getString("id"), node);
+			String label = section.getString("label");
+			if (label != null && label.length() > 0) {
+				graph.setNodeLabel(node, label);
+			}
+			Section graphics = section.getSection("graphics");
+			if (graphics != null) {
+				AbstractNodeRealizer r = graph.getNodeRealizerOf(node);
+				r.setSize(graphics.getDouble("w", r.getWidth()), graphics.getDouble("h", r.getHeight()));
+				r.setCenter(graphics.getDouble("x", r.getCenterX()), graphics.getDouble("y", r.getCenterY()));
+			}
+		}
+		for (Iterator it = graphSection.getSections("edge").iterator(); it.hasNext();) {
+			Section section = (Section) it.next();
+			Node2 source = (Node2) nodesById.get(section.getString("source"));
+			Node2 target = (Node2) nodesById.get(section.getString("target"));
+			if (source == null || target == null) {
+				throw new IOException("edge to an unknown node: " + section.getString("source") + " -> "
+						+ section.getString("target"));
+			}
+			Edge2 edge = graph.createEdge(source, target);
+			String label = section.getString("label");
+			if (label != null) {
+				graph.setEdgeLabel(edge, label);
+			}
+			Section graphics = section.getSection("graphics");
+			Section line = graphics == null ? null : graphics.getSection("Line");
+			if (line != null) {
+				EdgeRealizer2 r = graph.getEdgeRealizerOf(edge);
+				List points = line.getSections("point");
+				// The first and last points are the end nodes; the ones between are the bends.
+				for (int i = 1; i < points.size() - 1; i++) {
+					Section point = (Section) points.get(i);
+					r.appendBend(point.getDouble("x", 0), point.getDouble("y", 0));
+				}
+			}
+		}
+	}
+}
