@@ -1,10 +1,10 @@
 package app.export;
 
-import app.api.Edge;
-import app.api.EdgeCursor;
-import app.api.Node;
-import app.api.NodeCursor;
-import app.navigation.EdgeRealizer;
+import api.Edge2;
+import api.EdgeCursor2;
+import api.Node2;
+import api.NodeCursor2;
+import app.navigation.EdgeRealizer2;
 import app.navigation.GraphView;
 import app.util.Bootstrap;
 
@@ -71,7 +71,7 @@ public class TgfFormat extends GraphFormat {
   }
 
   /**
-   * If <code>true</code>, edge labels are neither read nor written.
+   * If <code>false</code>, edge labels are neither read nor written.
    * This is <code>true</code> by default.
    */
   public void setWriteEdgeLabels(boolean b) {
@@ -150,7 +150,7 @@ public class TgfFormat extends GraphFormat {
 
       StringTokenizer lines = new StringTokenizer(nodesStr, "\n\r");
       while (lines.hasMoreTokens()) {
-        String str = lines.nextToken();
+        String str = lines.nextToken().trim();
         StringTokenizer st = new StringTokenizer(str);
         String id = null;
         String label = null;
@@ -163,7 +163,7 @@ public class TgfFormat extends GraphFormat {
           // gives the label "First  Node".
           label = str.substring(id.length()).trim();
         }
-        Node node = graph.createNode();
+        Node2 node = graph.createNode();
         // A duplicate identifier creates a second node and replaces the earlier mapping, so later
         // edges attach to the newer node.
         nodesByLabel.put(id, node);
@@ -177,7 +177,7 @@ public class TgfFormat extends GraphFormat {
     tok = new StringTokenizer(edgesStr, "\n\r");
     try {
       while (tok.hasMoreTokens()) {
-        String str = tok.nextToken();
+        String str = tok.nextToken().trim();
         StringTokenizer st = new StringTokenizer(str);
 
         if (!st.hasMoreTokens()) {
@@ -203,7 +203,7 @@ public class TgfFormat extends GraphFormat {
 
         // A source that was never defined is created here and labeled with its identifier text,
         // e.g. "7".
-        Node src = (Node)nodesByLabel.get(sourceIdx);
+        Node2 src = (Node2)nodesByLabel.get(sourceIdx);
         if (src == null) {
           src = graph.createNode();
           nodesByLabel.put(sourceIdx, src);
@@ -212,7 +212,7 @@ public class TgfFormat extends GraphFormat {
           }
         }
 
-        Node tgt = (Node)nodesByLabel.get(targetIdx);
+        Node2 tgt = (Node2)nodesByLabel.get(targetIdx);
         if (tgt == null) {
           tgt = graph.createNode();
           nodesByLabel.put(targetIdx, tgt);
@@ -221,9 +221,9 @@ public class TgfFormat extends GraphFormat {
           }
         }
 
-        Edge edge = graph.createEdge(src, tgt);
+        Edge2 edge = graph.createEdge(src, tgt);
 
-        if (!writeEdgeLabels && label != null) {
+        if (writeEdgeLabels && label != null) {
           graph.setEdgeLabel(edge, label);
         }
       }
@@ -260,10 +260,10 @@ public class TgfFormat extends GraphFormat {
     String newLine = System.getProperty("line.separator");
 
     if (!this.labelsOnly) {
-      NodeCursor nodes = this.graph.nodes();
+      NodeCursor2 nodes = this.graph.nodes();
 
       while (nodes.valid()) {
-        Node node = nodes.node();
+        Node2 node = nodes.node();
 
         // Line breaks inside labels become spaces because each definition must stay on one line.
         String label = graph.getNodeLabel(node).replace('\n', ' ').replace('\r', ' ');
@@ -283,18 +283,18 @@ public class TgfFormat extends GraphFormat {
     // correctly.
     buffer.append("#" + newLine);
 
-    EdgeCursor edges = this.graph.edges();
+    EdgeCursor2 edges = this.graph.edges();
 
     while (edges.valid()) {
-      Edge edge = edges.edge();
+      Edge2 edge = edges.edge();
 
       buffer.append(edge.source().index()+1);
       buffer.append(' ');
       buffer.append(edge.target().index()+1);
 
-      if (!writeEdgeLabels) {
-        EdgeRealizer er = this.graph.getEdgeRealizerOf(edge);
-        if (er.getLabelCount() > 0) {
+      if (writeEdgeLabels) {
+        EdgeRealizer2 er = this.graph.getEdgeRealizerOf(edge);
+        if (er.labelCount() > 0) {
           String label = er.getLabelText().replace('\n', ' ').replace('\r', ' ');
           buffer.append(' ').append(label);
         }

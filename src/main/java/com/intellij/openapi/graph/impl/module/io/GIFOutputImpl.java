@@ -1,17 +1,17 @@
 package com.intellij.openapi.graph.impl.module.io;
 
-import app.module.io.ZoneBuilder;
+import app.module.io.GifOutputHandler;
 
 import com.intellij.openapi.graph.module.io.GIFOutput;
 
 /**
- * GIF output module built over a ZoneBuilder; all I/O calls go through IOHandlerModuleImpl.
+ * GIF output module built over a GifOutputHandler; all I/O calls go through IOHandlerModuleImpl.
  */
 public class GIFOutputImpl extends IOHandlerModuleImpl implements GIFOutput
 {
-  private final ZoneBuilder impl;
+  private final GifOutputHandler impl;
 
-   public GIFOutputImpl(ZoneBuilder c)
+   public GIFOutputImpl(GifOutputHandler c)
   {
     super(c);
     this.impl = c;

@@ -1,0 +1,34 @@
+package app.export;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import app.navigation.GraphView;
+
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+import org.junit.jupiter.api.Test;
+
+class ImageFormatTest {
+
+  @Test
+  void imagesDecodeWithTheGraphBoundsPlusMargins() throws Exception {
+    GraphView graph = XgmlFormatTest.sample();
+    Rectangle bounds = graph.getBounds();
+    ImageFormat[] formats = {new JpegFormat(), new ImageIoFormat("png", false), new ImageIoFormat("gif", false),
+        new ImageIoFormat("bmp", true)};
+    for (int i = 0; i < formats.length; i++) {
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      formats[i].write(graph, out);
+      BufferedImage image = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+      assertNotNull(image, formats[i].getName());
+      assertEquals(bounds.width + 2 * 15, image.getWidth(), formats[i].getName());
+      assertEquals(bounds.height + 2 * 15, image.getHeight(), formats[i].getName());
+    }
+  }
+}

@@ -1,0 +1,73 @@
+package app.export;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import api.Edge2;
+import api.Node2;
+import app.navigation.GraphView;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.xpath.XPath;
+import javax.xml.xpath.XPathFactory;
+
+import org.junit.jupiter.api.Test;
+import org.w3c.dom.Document;
+
+class XgmlFormatTest {
+
+  static GraphView sample() {
+    GraphView graph = new GraphView();
+    Node2 a = graph.createNode();
+    Node2 b = graph.createNode();
+    Node2 c = graph.createNode();
+    graph.setNodeLabel(a, "A");
+    graph.setNodeLabel(b, "R&D <1>");
+    graph.setNodeLabel(c, "C");
+    graph.getNodeRealizerOf(b).setCenter(200, 0);
+    graph.getNodeRealizerOf(c).setCenter(200, 150);
+    Edge2 ab = graph.createEdge(a, b);
+    graph.setEdgeLabel(ab, "ab");
+    graph.getEdgeRealizerOf(ab).appendBend(100, 50);
+    graph.createEdge(b, c);
+    return graph;
+  }
+
+  @Test
+  void writesOneWellFormedRootWithSections() throws Exception {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    new XgmlFormat().write(sample(), out);
+    assertTrue(out.toString().startsWith("<?xml version=\"1.0\" encoding="));
+    Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+        .parse(new ByteArrayInputStream(out.toByteArray()));
+    XPath xpath = XPathFactory.newInstance().newXPath();
+    assertEquals("xgml", xpath.evaluate("/section/@name", document));
+    assertEquals("1", xpath.evaluate("count(/section/attribute[@key='Creator'])", document));
+    assertEquals("1", xpath.evaluate("count(/section/attribute[@key='Version'])", document));
+    String graph = "/section/section[@name='graph']";
+    assertEquals("3", xpath.evaluate("count(" + graph + "/section[@name='node'])", document));
+    assertEquals("R&D <1>", xpath.evaluate(graph + "/section[@name='node'][2]/attribute[@key='label']", document));
+    String edge = graph + "/section[@name='edge'][1]";
+    assertEquals("ab", xpath.evaluate(edge + "/attribute[@key='label']", document));
+    assertEquals("3", xpath.evaluate("count(" + edge + "//section[@name='Line']/section[@name='point'])", document));
+  }
+
+  @Test
+  void xgmlGmlAndYgfReadBackWhatTheyWrite() throws Exception {
+    GraphFormat[] formats = {new XgmlFormat(), new GmlFormat(), new YgfFormat()};
+    for (int i = 0; i < formats.length; i++) {
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      formats[i].write(sample(), out);
+      GraphView graph = new GraphView();
+      formats[i].read(graph, new ByteArrayInputStream(out.toByteArray()));
+      assertEquals(3, graph.nodeCount(), formats[i].getName());
+      assertEquals(2, graph.edgeCount());
+      assertEquals("R&D <1>", graph.getNodeLabel(graph.getNodeArray()[1]));
+      assertEquals("ab", graph.getEdgeLabel(graph.firstEdge()));
+      assertEquals(1, graph.getEdgeRealizerOf(graph.firstEdge()).bendCount());
+    }
+  }
+}
