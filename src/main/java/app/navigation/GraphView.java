@@ -56,7 +56,7 @@ public class GraphView extends LayoutGraph2
 
     public GraphView()
     {
-        initialize(new DefaultNodeRealizer(), new DefaultEdgeRealizer());
+        initialize(new DefaultNodeRealizer(), new PolyLineEdgeRealizer());
     }
     
     public GraphView(GraphView g)

@@ -1,5 +1,6 @@
 package app.module.io;
 
+import app.binding.BindingContext;
 import app.export.GraphFormat;
 import app.module.Module;
 
@@ -51,6 +52,27 @@ public abstract class IoModule extends Module {
 	 */
 	public GraphFormat getIoHandler() {
 		return ioHandler;
+	}
+
+	/**
+	 * The file option names the file to read or write when the module is run from a menu; left
+	 * empty, the URL set on the module is used.
+	 */
+	protected BindingContext createOptions() {
+		BindingContext options = new BindingContext(getName2());
+		options.addFile("FILE", "");
+		return options;
+	}
+
+	protected void onInit() {
+		String file = getOptions().getString("FILE");
+		if (file != null && file.length() > 0) {
+			try {
+				url = new File(file).toURI().toURL();
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		}
 	}
 
 	protected void runBody() {
