@@ -103,64 +103,46 @@ public class TableSupport {
      * Moves the column to the end of another container; the nodes in it move along.
      */
     public void setParent(TableGroupCore.Column column, TableGroupCore.ColumnContainerCore parent) {
-        TableGroupCore table = tableOf(column);
-        List columns = allColumns(table);
-        double[] before = columnPositions(columns);
-        List contents = columnContents(columns);
+        ContentMove move = new ContentMove(tableOf(column), true);
         column.setParent(parent);
-        moveColumnContents(table, columns, before, contents);
+        move.finish();
     }
 
     public void setParent(TableGroupCore.Row row, TableGroupCore.RowContainerCore parent) {
-        TableGroupCore table = tableOf(row);
-        List rows = allRows(table);
-        double[] before = rowPositions(rows);
-        List contents = rowContents(rows);
+        ContentMove move = new ContentMove(tableOf(row), false);
         row.setParent(parent);
-        moveRowContents(table, rows, before, contents);
+        move.finish();
     }
 
     /**
      * Moves the column to another index among its siblings; the nodes in the columns move along.
      */
     public void setIndex(TableGroupCore.Column column, int index) {
-        TableGroupCore table = tableOf(column);
-        List columns = allColumns(table);
-        double[] before = columnPositions(columns);
-        List contents = columnContents(columns);
+        ContentMove move = new ContentMove(tableOf(column), true);
         column.setIndex(index);
-        moveColumnContents(table, columns, before, contents);
+        move.finish();
     }
 
     public void setIndex(TableGroupCore.Row row, int index) {
-        TableGroupCore table = tableOf(row);
-        List rows = allRows(table);
-        double[] before = rowPositions(rows);
-        List contents = rowContents(rows);
+        ContentMove move = new ContentMove(tableOf(row), false);
         row.setIndex(index);
-        moveRowContents(table, rows, before, contents);
+        move.finish();
     }
 
     /**
      * Inserts a column; the nodes right of it move to the right.
      */
     public TableGroupCore.Column addColumn(TableGroupCore.ColumnContainerCore parent, int index) {
-        TableGroupCore table = tableOf(parent);
-        List columns = allColumns(table);
-        double[] before = columnPositions(columns);
-        List contents = columnContents(columns);
+        ContentMove move = new ContentMove(tableOf(parent), true);
         TableGroupCore.Column column = parent.addColumn(index);
-        moveColumnContents(table, columns, before, contents);
+        move.finish();
         return column;
     }
 
     public TableGroupCore.Row addRow(TableGroupCore.RowContainerCore parent, int index) {
-        TableGroupCore table = tableOf(parent);
-        List rows = allRows(table);
-        double[] before = rowPositions(rows);
-        List contents = rowContents(rows);
+        ContentMove move = new ContentMove(tableOf(parent), false);
         TableGroupCore.Row row = parent.addRow(index);
-        moveRowContents(table, rows, before, contents);
+        move.finish();
         return row;
     }
 
@@ -170,10 +152,7 @@ public class TableSupport {
      */
     public boolean setWidth(TableGroupCore.Column column, double width, boolean grow) {
         double old = column.getWidth();
-        TableGroupCore table = tableOf(column);
-        List columns = allColumns(table);
-        double[] before = columnPositions(columns);
-        List contents = columnContents(columns);
+        ContentMove move = new ContentMove(tableOf(column), true);
         column.setWidth(width);
         List siblings = ((TableGroupCore.ColumnContainerCore) column.getParent()).getColumns();
         int next = column.getIndex() + 1;
@@ -181,16 +160,13 @@ public class TableSupport {
             TableGroupCore.Column neighbour = (TableGroupCore.Column) siblings.get(next);
             neighbour.setWidth(neighbour.getWidth() - column.getWidth() + old);
         }
-        moveColumnContents(table, columns, before, contents);
+        move.finish();
         return column.getWidth() != old;
     }
 
     public boolean setHeight(TableGroupCore.Row row, double height, boolean grow) {
         double old = row.getHeight();
-        TableGroupCore table = tableOf(row);
-        List rows = allRows(table);
-        double[] before = rowPositions(rows);
-        List contents = rowContents(rows);
+        ContentMove move = new ContentMove(tableOf(row), false);
         row.setHeight(height);
         List siblings = ((TableGroupCore.RowContainerCore) row.getParent()).getRows();
         int next = row.getIndex() + 1;
@@ -198,7 +174,7 @@ public class TableSupport {
             TableGroupCore.Row neighbour = (TableGroupCore.Row) siblings.get(next);
             neighbour.setHeight(neighbour.getHeight() - row.getHeight() + old);
         }
-        moveRowContents(table, rows, before, contents);
+        move.finish();
         return row.getHeight() != old;
     }
 
@@ -244,54 +220,44 @@ public class TableSupport {
         }
     }
 
-    private static double[] columnPositions(List columns) {
-        double[] positions = new double[columns.size()];
-        for (int i = 0; i < positions.length; i++) {
-            positions[i] = ((TableGroupCore.Column) columns.get(i)).calculateBounds().getX();
-        }
-        return positions;
-    }
-
-    private static double[] rowPositions(List rows) {
-        double[] positions = new double[rows.size()];
-        for (int i = 0; i < positions.length; i++) {
-            positions[i] = ((TableGroupCore.Row) rows.get(i)).calculateBounds().getY();
-        }
-        return positions;
-    }
-
-    private static List columnContents(List columns) {
-        List contents = new ArrayList();
-        for (Iterator it = columns.iterator(); it.hasNext();) {
-            contents.add(((TableGroupCore.Column) it.next()).getNodes());
-        }
-        return contents;
-    }
-
-    private static List rowContents(List rows) {
-        List contents = new ArrayList();
-        for (Iterator it = rows.iterator(); it.hasNext();) {
-            contents.add(((TableGroupCore.Row) it.next()).getNodes());
-        }
-        return contents;
+    private static Rectangle2D boundsOf(Object item) {
+        return item instanceof TableGroupCore.Column ? ((TableGroupCore.Column) item).calculateBounds()
+                : ((TableGroupCore.Row) item).calculateBounds();
     }
 
     /**
-     * Moves the nodes each column held by as much as the column moved.
+     * The innermost columns (or rows) of a table with their positions and nodes before a change;
+     * finish moves the nodes each column (row) held by as much as it moved.
      */
-    private void moveColumnContents(TableGroupCore table, List columns, double[] before, List contents) {
-        GraphView graph = table.getNode() == null ? null : (GraphView) table.getNode().getGraph();
-        for (int i = 0; graph != null && i < before.length; i++) {
-            double dx = ((TableGroupCore.Column) columns.get(i)).calculateBounds().getX() - before[i];
-            moveContents(graph, (NodeList2) contents.get(i), null, dx, 0);
-        }
-    }
+    private final class ContentMove {
+        private final TableGroupCore table;
+        private final boolean columns;
+        private final List items;
+        private final double[] before;
+        private final List contents = new ArrayList();
 
-    private void moveRowContents(TableGroupCore table, List rows, double[] before, List contents) {
-        GraphView graph = table.getNode() == null ? null : (GraphView) table.getNode().getGraph();
-        for (int i = 0; graph != null && i < before.length; i++) {
-            double dy = ((TableGroupCore.Row) rows.get(i)).calculateBounds().getY() - before[i];
-            moveContents(graph, (NodeList2) contents.get(i), null, 0, dy);
+        ContentMove(TableGroupCore table, boolean columns) {
+            this.table = table;
+            this.columns = columns;
+            items = columns ? allColumns(table) : allRows(table);
+            before = new double[items.size()];
+            for (int i = 0; i < before.length; i++) {
+                Rectangle2D box = boundsOf(items.get(i));
+                before[i] = columns ? box.getX() : box.getY();
+            }
+            for (Iterator it = items.iterator(); it.hasNext();) {
+                Object item = it.next();
+                contents.add(columns ? ((TableGroupCore.Column) item).getNodes() : ((TableGroupCore.Row) item).getNodes());
+            }
+        }
+
+        void finish() {
+            GraphView graph = table.getNode() == null ? null : (GraphView) table.getNode().getGraph();
+            for (int i = 0; graph != null && i < before.length; i++) {
+                Rectangle2D box = boundsOf(items.get(i));
+                double delta = (columns ? box.getX() : box.getY()) - before[i];
+                moveContents(graph, (NodeList2) contents.get(i), null, columns ? delta : 0, columns ? 0 : delta);
+            }
         }
     }
 }
