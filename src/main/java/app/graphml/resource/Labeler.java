@@ -5,6 +5,7 @@ import app.export.graphml.output.GraphMLWriter;
 import app.export.graphml.output.WriteContext;
 import app.navigation.GraphLabel;
 
+import graphml.ColorUtil;
 import java.awt.Color;
 import java.awt.Font;
 import java.util.HashMap;
@@ -66,14 +67,8 @@ final class Labeler {
    */
   static void writeColor(GraphMLWriter writer, String name, Color color) {
     if (color != null) {
-      writer.writeAttribute(name, colorString(color));
+      writer.writeAttribute(name, ColorUtil.colorString(color));
     }
-  }
-
-  static String colorString(Color color) {
-    String rgb = String.format("#%02X%02X%02X", new Object[] {
-        Integer.valueOf(color.getRed()), Integer.valueOf(color.getGreen()), Integer.valueOf(color.getBlue())});
-    return color.getAlpha() == 255 ? rgb : rgb + String.format("%02X", new Object[] {Integer.valueOf(color.getAlpha())});
   }
 
   /**
