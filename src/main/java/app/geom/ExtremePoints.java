@@ -273,11 +273,11 @@ public class ExtremePoints {
     final boolean sentinel = AbstractPointPredicate.sentinel;
     final int mode = AbstractPointPredicate.mode;
 
-    Comparator xComp = kernel.getXComparator();
+    Comparator yComp = kernel.getYComparator();
     Comparator zComp = kernel.getZComparator();
 
-    int cmp1 = xComp.compare(point, leftmost);
-    int cmp2 = xComp.compare(point, rightmost);
+    int cmp1 = yComp.compare(point, leftmost);
+    int cmp2 = yComp.compare(point, rightmost);
     int cmp3 = zComp.compare(point, lowest);
     int cmp4 = zComp.compare(point, highest);
 
@@ -302,8 +302,6 @@ public class ExtremePoints {
     }
 
     // Counts the edges crossed; an odd count means the point is inside.
-
-    Comparator yComp = kernel.getYComparator();
 
     int crossCount = 0;
 

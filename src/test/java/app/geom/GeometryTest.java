@@ -35,4 +35,15 @@ class GeometryTest {
         doubles.fromCoordinates(1, 4)};
     assertEquals(1, new ExtremePointsDefault(triangle).regionOf(doubles.fromCoordinates(2, 2)));
   }
+
+  @Test
+  void pointsOnTheLeftAndRightEdgesAreOnTheEdge() {
+    DoublePredicates doubles = new DoublePredicates();
+    Object[] square = {doubles.fromCoordinates(0, 4), doubles.fromCoordinates(0, 0),
+        doubles.fromCoordinates(4, 0), doubles.fromCoordinates(4, 4)};
+    ExtremePoints points = new ExtremePointsDefault(square);
+    assertEquals(0, points.regionOf(doubles.fromCoordinates(4, 3)));
+    assertEquals(0, points.regionOf(doubles.fromCoordinates(4, 4)));
+    assertEquals(0, points.regionOf(doubles.fromCoordinates(0, 2)));
+  }
 }
