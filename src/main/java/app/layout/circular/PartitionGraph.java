@@ -382,7 +382,7 @@ class PartitionGraph extends GraphBase {
 
             // A marked node shared by several edges of the component is linked only once. The
             // bundle holds the node's edges to unmarked neighbours that lie in this component.
-            if (rep.getEdgeTo(newRep) == null) {
+            if (newRep.getEdgeTo(rep) == null) {
               EdgeList2 eg = new EdgeList2();
               for (EdgeCursor2 ec2 = node.edges(); ec2.ok(); ec2.next()) {
                 Edge2 e2 = ec2.edge();

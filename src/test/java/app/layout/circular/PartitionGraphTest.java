@@ -38,4 +38,27 @@ class PartitionGraphTest {
 		assertEquals(1, partition.edgeCount());
 		assertSame(groupA, partition.firstEdge().source());
 	}
+
+	@Test
+	void cycleGroupsLinkASharedNodeOncePerCycle() {
+		Graph2 g = new Graph2();
+		Node2 shared = g.createNode();
+		Node2 a1 = g.createNode();
+		Node2 a2 = g.createNode();
+		Node2 b1 = g.createNode();
+		Node2 b2 = g.createNode();
+		g.createEdge(shared, a1);
+		g.createEdge(a1, a2);
+		g.createEdge(a2, shared);
+		g.createEdge(shared, b1);
+		g.createEdge(b1, b2);
+		g.createEdge(b2, shared);
+
+		PartitionGraph partition = new PartitionGraph(g);
+		partition.setStyle(PartitionGraph.STYLE_SINGLE_CYCLE);
+
+		// the shared node and the two cycles: a tree of three group nodes
+		assertEquals(3, partition.nodeCount());
+		assertEquals(2, partition.edgeCount());
+	}
 }
