@@ -1,5 +1,5 @@
 // Stand-in for the directed orthogonal layout engine behind layout.edgelabel.EdgeLabelLayouter
-// (an engine-sized algorithm, see ROADMAP "Stand-ins"). It keeps the settings it is given and
+// (an engine-sized algorithm, see README "Stand-ins"). It keeps the settings it is given and
 // lays the graph out plainly in layers: directed edges (cost kind 1 under LabelCost.SOURCE_KEY;
 // every edge when no costs are registered) point in the main direction, nodes of a layer stand
 // side by side settings.getDistance() apart (in the order of their predecessors), and every edge

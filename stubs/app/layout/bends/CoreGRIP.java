@@ -1,5 +1,5 @@
 // Stand-in for GRIP, the multilevel force-directed layouter (an engine-sized algorithm, see
-// ROADMAP "Stand-ins"). It keeps every setting it is given and runs the basic spring embedder in
+// README "Stand-ins"). It keeps every setting it is given and runs the basic spring embedder in
 // rounds of 30 steps each: the rounds cool from the initial temperature down to the laxity, the
 // final rounds run at the laxity. A smart initial placement starts from the current places,
 // otherwise from random ones; deterministic mode fixes the random seed. Afterwards every edge is

@@ -1,4 +1,4 @@
-// Stand-in for the interactive organic layouter (an engine-sized algorithm, see ROADMAP
+// Stand-in for the interactive organic layouter (an engine-sized algorithm, see README
 // "Stand-ins"). It keeps every setting it is given (the output restriction and enableOnlyCore
 // only stored) and runs the basic spring embedder on its own thread: each step moves the computed
 // centres at most a temperature that falls with the quality; the thread sleeps when no node moved

@@ -1,4 +1,4 @@
-// Stand-in for the organic (force-directed) layouter (an engine-sized algorithm, see ROADMAP
+// Stand-in for the organic (force-directed) layouter (an engine-sized algorithm, see README
 // "Stand-ins"). It keeps every setting it is given; the spring embedder runs with the repulsion,
 // attraction, gravity, preferred edge length and node size setting, cooling from the initial to
 // the final temperature over iterationFactor * 60 * n steps or until the maximum duration is

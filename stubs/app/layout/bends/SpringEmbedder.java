@@ -1,5 +1,5 @@
 // Stand-in part: the basic spring embedder shared by the stand-ins for the organic layouter,
-// GRIP and the interactive organic layouter (engine-sized algorithms, see ROADMAP "Stand-ins").
+// GRIP and the interactive organic layouter (engine-sized algorithms, see README "Stand-ins").
 // Node centres repel each other, and push apart hard when the circles around their boxes (with
 // node sizes ignored: their centres) come closer than the node distance; edges pull their end
 // centres towards their preferred distance; gravity pulls towards the barycentre. Each step

@@ -1,4 +1,4 @@
-// Stand-in for the orthogonal edge router (an engine-sized algorithm, see ROADMAP "Stand-ins").
+// Stand-in for the orthogonal edge router (an engine-sized algorithm, see README "Stand-ins").
 // It keeps every setting it is given but routes plainly: each edge it works on gets the first
 // of its L-shaped, then Z-shaped orthogonal routes between the node centres that keeps
 // minimumDistanceToNode away from every other node box (on the grid when grid routing is on),

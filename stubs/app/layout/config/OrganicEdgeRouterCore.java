@@ -1,4 +1,4 @@
-// Stand-in for the organic edge router (an engine-sized, force-based algorithm, see ROADMAP
+// Stand-in for the organic edge router (an engine-sized, force-based algorithm, see README
 // "Stand-ins"). It keeps every setting it is given but routes plainly: after the core layouter,
 // each edge it works on (every edge when routing all, else the edges marked by
 // CoreLayouter.SELECTED_EDGES, else the edges that cross a node) starts from its current path

@@ -1,5 +1,5 @@
 // Stand-in for the independent-set label placement algorithm (an engine-sized algorithm, see
-// ROADMAP "Stand-ins"). It keeps every setting it is given, the optimization strategy only
+// README "Stand-ins"). It keeps every setting it is given, the optimization strategy only
 // stored, but chooses plainly: label by label, the candidate that overlaps the fewest nodes,
 // edges and already placed labels, of equal ones the one with the higher profit, then the first.
 package app.layout.labeling;

@@ -1,4 +1,4 @@
-// Stand-in for the simulated-annealing label placement algorithm (see ROADMAP "Stand-ins"): the
+// Stand-in for the simulated-annealing label placement algorithm (see README "Stand-ins"): the
 // plain greedy choice of CoreMISLabelingAlgorithm, stopped when the maximal duration is over;
 // the labels choose in label order in deterministic mode, otherwise in random order.
 package app.layout.labeling;

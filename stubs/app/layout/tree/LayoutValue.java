@@ -1,4 +1,4 @@
-// Stand-in for part of the generic tree layouter (an engine-sized algorithm, see ROADMAP
+// Stand-in for part of the generic tree layouter (an engine-sized algorithm, see README
 // "Stand-ins"); Layouter2 says how the values below are used.
 package app.layout.tree;
 

@@ -1,4 +1,4 @@
-// Stand-in for the generic tree layouter (an engine-sized algorithm, see ROADMAP "Stand-ins").
+// Stand-in for the generic tree layouter (an engine-sized algorithm, see README "Stand-ins").
 // A plain tidy tree: each subtree is laid out on its own, then the children of a node stand in
 // rows at the sides of it that its LayoutValue (under NODE_VALUES) names, one spacing (plus the
 // placement's offset) away, centred on it or starting where it starts; the rows keep one spacing

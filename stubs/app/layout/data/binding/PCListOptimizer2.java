@@ -1,5 +1,5 @@
 // Stand-in for the port candidate list optimizer of the incremental layered layout (an
-// engine-sized assignment optimization, see ROADMAP "Stand-ins"). It keeps every setting it is
+// engine-sized assignment optimization, see README "Stand-ins"). It keeps every setting it is
 // given but decides plainly: after layering, and again after sequencing, each edge end whose node
 // has a port candidate set (the node provider under CANDIDATE_SET_KEY) gets the cheapest
 // candidate that still has room, turned to the layout orientation, as its port constraint (under

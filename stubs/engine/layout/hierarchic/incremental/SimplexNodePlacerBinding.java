@@ -1,5 +1,5 @@
 // Stand-in for the simplex node placer of the incremental layered layout (an engine-sized
-// network-simplex algorithm, see ROADMAP "Stand-ins"). It keeps every setting it is given but
+// network-simplex algorithm, see README "Stand-ins"). It keeps every setting it is given but
 // places plainly: each layer gets a band as high as its highest node (at least the nodes'
 // minimum layer height), LAYER_DISTANCE below the band before, and each node sits in its band by
 // its layer alignment; within a layer the nodes are packed left to right, the drawing distance

@@ -1,3 +1,5 @@
+// Stand-in for the IDE licensing library's com.intellij.licensecommon.license.LicenseId (see README
+// "Stand-ins"): the id of one licence, compared by its text.
 package com.intellij.licensecommon.license;
 
 /**
