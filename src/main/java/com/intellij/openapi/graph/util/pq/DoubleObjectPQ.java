@@ -5,4 +5,31 @@ package com.intellij.openapi.graph.util.pq;
  */
 public interface DoubleObjectPQ
 {
+  void add(Object aObject, double priority);
+
+  void decreasePriority(Object aObject, int priority);
+
+  void increasePriority(Object aObject, int priority);
+
+  void changePriority(Object aObject, int priority);
+
+  Object removeMin();
+
+  Object getMin();
+
+  double getMinPriority();
+
+  boolean contains(Object aObject);
+
+  boolean isEmpty();
+
+  int size();
+
+  double getPriority(Object aObject);
+
+  void remove(Object aObject);
+
+  void clear();
+
+  void dispose();
 }

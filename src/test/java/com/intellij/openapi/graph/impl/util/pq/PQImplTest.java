@@ -7,7 +7,9 @@ import api.Node2;
 import com.intellij.openapi.graph.base.Node;
 import com.intellij.openapi.graph.impl.GraphBase;
 import core.util.pq.BHeapIntNodeHeap;
+import com.intellij.openapi.graph.util.pq.ListIntNodePQ;
 import core.util.pq.DoubleObjectHeap;
+import core.util.pq.ListIntNodeHeap;
 import org.junit.jupiter.api.Test;
 
 class PQImplTest {
@@ -32,5 +34,23 @@ class PQImplTest {
     assertEquals(2, queue.size());
     assertEquals("b", queue.removeMin());
     assertEquals("a", queue.removeMin());
+  }
+
+  @Test
+  void queueIsReachedThroughItsPublicType() {
+    Graph2 graph = new Graph2();
+    ListIntNodePQ queue = (ListIntNodePQ) GraphBase.wrap(new ListIntNodeHeap(), ListIntNodePQ.class);
+    Node[] nodes = new Node[4];
+    int[] priorities = {5, 3, 8, 1};
+    for (int i = 0; i < 4; i++) {
+      nodes[i] = (Node) GraphBase.wrap(graph.createNode(), Node.class);
+      queue.add(nodes[i], priorities[i]);
+    }
+    queue.decreasePriority(nodes[2], 0);
+    assertEquals(nodes[2], queue.removeMin());
+    assertEquals(nodes[3], queue.removeMin());
+    assertEquals(nodes[1], queue.removeMin());
+    assertEquals(nodes[0], queue.removeMin());
+    assertTrue(queue.isEmpty());
   }
 }
