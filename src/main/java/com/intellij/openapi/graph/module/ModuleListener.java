@@ -2,4 +2,5 @@ package com.intellij.openapi.graph.module;
 
 public interface ModuleListener
 {
+  void onEvent(ModuleEvent event);
 }
