@@ -5,8 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import api.Edge2;
 import api.Node2;
+import app.navigation.AbstractNodeRealizer;
+import app.navigation.Arrow2;
+import app.navigation.EdgeRealizer2;
 import app.navigation.GraphView;
 
+import java.awt.Color;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
@@ -68,6 +72,34 @@ class XgmlFormatTest {
       assertEquals("R&D <1>", graph.getNodeLabel(graph.getNodeArray()[1]));
       assertEquals("ab", graph.getEdgeLabel(graph.firstEdge()));
       assertEquals(1, graph.getEdgeRealizerOf(graph.firstEdge()).bendCount());
+    }
+  }
+
+  @Test
+  void xgmlGmlAndYgfReadBackColorsArrowsAndLabelColors() throws Exception {
+    GraphView sample = sample();
+    AbstractNodeRealizer node = sample.getNodeRealizerOf(sample.getNodeArray()[0]);
+    node.setFillColor(Color.red);
+    node.setLineColor(Color.blue);
+    node.getLabel().setTextColor(Color.green);
+    EdgeRealizer2 edge = sample.getEdgeRealizerOf(sample.firstEdge());
+    edge.setFillColor(Color.magenta);
+    edge.setTargetArrow(Arrow2.DELTA);
+    edge.getLabel().setTextColor(Color.orange);
+    GraphFormat[] formats = {new XgmlFormat(), new GmlFormat(), new YgfFormat()};
+    for (int i = 0; i < formats.length; i++) {
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      formats[i].write(sample, out);
+      GraphView graph = new GraphView();
+      formats[i].read(graph, new ByteArrayInputStream(out.toByteArray()));
+      node = graph.getNodeRealizerOf(graph.getNodeArray()[0]);
+      assertEquals(Color.red, node.getFillColor(), formats[i].getName());
+      assertEquals(Color.blue, node.getLineColor());
+      assertEquals(Color.green, node.getLabel().getTextPaint());
+      EdgeRealizer2 read = graph.getEdgeRealizerOf(graph.firstEdge());
+      assertEquals(Color.magenta, read.getFillColor());
+      assertEquals(Arrow2.DELTA, read.getTargetArrow());
+      assertEquals(Color.orange, read.getLabel().getTextPaint());
     }
   }
 }

@@ -12,6 +12,7 @@ import app.navigation.BendCursor;
 import app.navigation.EdgeLabel;
 import app.navigation.EdgeRealizer2;
 import app.navigation.LineStyle;
+import graphml.ColorUtil;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -121,7 +122,7 @@ public abstract class AbstractEdgeRealizerSerializer implements EdgeSerializer {
         readPath(realizer, part);
       } else if ("LineStyle".equals(part.getLocalName())) {
         if (part.hasAttribute("color")) {
-          realizer.setFillColor(Labeler.parseColor(part.getAttribute("color")));
+          realizer.setFillColor(ColorUtil.parseColor(part.getAttribute("color")));
         }
         if (part.hasAttribute("type")) {
           realizer.setLineStyle(new LineStyle(Float.parseFloat(part.getAttribute("width")), Byte.parseByte(part.getAttribute("type"))));

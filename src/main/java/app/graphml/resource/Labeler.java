@@ -48,10 +48,10 @@ final class Labeler {
           Integer.parseInt(source.getAttribute("fontSize"))));
     }
     if (source.hasAttribute("textColor")) {
-      label.setTextColor(parseColor(source.getAttribute("textColor")));
+      label.setTextColor(ColorUtil.parseColor(source.getAttribute("textColor")));
     }
     if (source.hasAttribute("backgroundColor")) {
-      label.setBackgroundColor(parseColor(source.getAttribute("backgroundColor")));
+      label.setBackgroundColor(ColorUtil.parseColor(source.getAttribute("backgroundColor")));
     }
     StringBuffer text = new StringBuffer();
     for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
@@ -81,13 +81,5 @@ final class Labeler {
       inverse.put(entry.getValue(), entry.getKey());
     }
     return inverse;
-  }
-
-  static Color parseColor(String text) {
-    int red = Integer.parseInt(text.substring(1, 3), 16);
-    int green = Integer.parseInt(text.substring(3, 5), 16);
-    int blue = Integer.parseInt(text.substring(5, 7), 16);
-    int alpha = text.length() >= 9 ? Integer.parseInt(text.substring(7, 9), 16) : 255;
-    return new Color(red, green, blue, alpha);
   }
 }

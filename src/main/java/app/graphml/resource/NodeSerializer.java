@@ -9,6 +9,7 @@ import app.export.graphml.output.WriteException;
 import app.navigation.AbstractNodeRealizer;
 import app.navigation.LineStyle;
 import app.navigation.NodeLabel2;
+import graphml.ColorUtil;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -100,9 +101,9 @@ public abstract class NodeSerializer implements NodeRealizerSerializer {
         realizer.setSize(Double.parseDouble(part.getAttribute("width")), Double.parseDouble(part.getAttribute("height")));
         realizer.setLocation(Double.parseDouble(part.getAttribute("x")), Double.parseDouble(part.getAttribute("y")));
       } else if ("Fill".equals(part.getLocalName())) {
-        realizer.setFillColor(part.hasAttribute("color") ? Labeler.parseColor(part.getAttribute("color")) : null);
+        realizer.setFillColor(part.hasAttribute("color") ? ColorUtil.parseColor(part.getAttribute("color")) : null);
       } else if ("BorderStyle".equals(part.getLocalName())) {
-        realizer.setLineColor(part.hasAttribute("color") ? Labeler.parseColor(part.getAttribute("color")) : null);
+        realizer.setLineColor(part.hasAttribute("color") ? ColorUtil.parseColor(part.getAttribute("color")) : null);
         if (part.hasAttribute("type")) {
           realizer.setLineType(new LineStyle(Float.parseFloat(part.getAttribute("width")), Byte.parseByte(part.getAttribute("type"))));
         }
