@@ -6,6 +6,6 @@ package app.module.io;
 public class GifImageOutputHandler extends ImageOutputHandler {
 
 	public GifImageOutputHandler() {
-		super("GIF Image Output", "gif", false);
+		super("GIF Image Output", "gif", true);
 	}
 }

@@ -8,6 +8,6 @@ import app.export.ImageIoFormat;
 public class GifOutputHandler extends IoModule {
 
 	public GifOutputHandler() {
-		super("GIF Output", "Writes the graph as a GIF image", MODE_WRITE, new ImageIoFormat("gif", false));
+		super("GIF Output", "Writes the graph as a GIF image", MODE_WRITE, new ImageIoFormat("gif", true));
 	}
 }
