@@ -512,6 +512,7 @@ public class GenericNodeRealizer2 extends AbstractNodeRealizer implements Realiz
          this.defaultConfiguration = new GenericNodeRealizer2.Configuration("DEFAULT");
          this.configurations = new HashMap();
          this.configurationNames = Collections.unmodifiableSet(this.configurations.keySet());
+         this.configurations.put(this.defaultConfiguration.name, this.defaultConfiguration);
       }
 
       public Map createDataMap() {

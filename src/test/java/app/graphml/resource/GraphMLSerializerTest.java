@@ -7,6 +7,7 @@ import api.Edge2;
 import api.EdgeCursor2;
 import api.Node2;
 import api.NodeCursor2;
+import app.diagram.view.GroupNodeRealizerDelegate;
 import app.geometry.Insets2;
 import app.navigation.AbstractNodeRealizer;
 import app.navigation.DefaultNodeRealizer;
@@ -18,6 +19,7 @@ import app.navigation.table.TableGroupCore;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.awt.image.BufferedImage;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -140,5 +142,27 @@ class GraphMLSerializerTest {
     java.awt.Image back = ((ImageNodeRealizer) read.getNodeRealizerOf(nodes.node())).getImage();
     assertEquals(7, back.getWidth(null));
     assertEquals(5, back.getHeight(null));
+  }
+
+  @Test
+  void readsAGroupBackWithItsConfigurationAndLogsNothing() {
+    GraphView graph = new GraphView();
+    GroupNodeRealizerDelegate group = new GroupNodeRealizerDelegate();
+    graph.setNodeRealizerOf(graph.createNode(), group);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    new GraphMLSerializer().write(graph, out);
+
+    GraphView read = new GraphView();
+    ByteArrayOutputStream log = new ByteArrayOutputStream();
+    PrintStream err = System.err;
+    System.setErr(new PrintStream(log, true));
+    try {
+      new GraphMLSerializer().read(read, new ByteArrayInputStream(out.toByteArray()));
+    } finally {
+      System.setErr(err);
+    }
+    assertEquals("", log.toString());
+    GroupNodeRealizerDelegate back = (GroupNodeRealizerDelegate) read.getNodeRealizerOf(read.nodes().node());
+    assertEquals(group.getConfigurationName(), back.getConfigurationName());
   }
 }
