@@ -2,7 +2,8 @@
 // It keeps every setting it is given but routes plainly: each edge it works on gets the first
 // of its L-shaped, then Z-shaped orthogonal routes between the node centres that keeps
 // minimumDistanceToNode away from every other node box (on the grid when grid routing is on),
-// or, if none is free, the candidate that passes the fewest boxes.
+// or, if none is free, the candidate that passes the fewest boxes. Where CoreLayouter.CUT_KEY
+// marks edges, it works on those only; in routing mode 2 the selected edges stay as they are.
 package app.layout.config;
 
 import api.DataProvider2;
@@ -17,7 +18,6 @@ import app.layout.CoreLayouter;
 import app.layout.LayoutGraph2;
 import app.layout.NodeRect;
 
-import java.awt.geom.Line2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +34,8 @@ public class EdgeRouter extends AbstractLayouter2 {
     private double crossingCost = 1.0;
     private boolean reroutingEnabled;
     private byte sphereOfAction = ROUTE_ALL_EDGES;
+    /** 0, or 2: the edges marked by {@link CoreLayouter#SELECTED_EDGES} are already routed and stay. */
+    private byte routingMode;
     private boolean gridRoutingEnabled;
     private DoublePoint gridOrigin = DoublePoint.ZERO;
     private int gridSpacing = 10;
@@ -59,6 +61,7 @@ public class EdgeRouter extends AbstractLayouter2 {
         doLayoutCore(graph);
         DataProvider2 selectedEdges = graph.getDataProvider(CoreLayouter.SELECTED_EDGES);
         DataProvider2 selectedNodes = graph.getDataProvider(CoreLayouter.SELECTED_NODES);
+        DataProvider2 cutEdges = graph.getDataProvider(CoreLayouter.CUT_KEY);
         List obstacles = new ArrayList();
         for (NodeCursor2 nc = graph.nodes(); nc.ok(); nc.next()) {
             obstacles.add(nc.node());
@@ -72,6 +75,10 @@ public class EdgeRouter extends AbstractLayouter2 {
                 route = selectedNodes != null && (selectedNodes.getBool(edge.source()) || selectedNodes.getBool(edge.target()));
             } else {
                 route = true;
+            }
+            if (routingMode == 2 && selectedEdges != null && selectedEdges.getBool(edge)
+                    || cutEdges != null && !cutEdges.getBool(edge)) {
+                route = false;
             }
             if (route && edge.source() != edge.target()) {
                 routeEdge(graph, edge, obstacles);
@@ -117,7 +124,9 @@ public class EdgeRouter extends AbstractLayouter2 {
         LinkedNodeList path = new LinkedNodeList();
         path.add(s);
         for (int i = 0; i < best.length; i++) {
-            path.add(best[i]);
+            if (!best[i].equals(path.peekLast()) && !best[i].equals(t)) {
+                path.add(best[i]);
+            }
         }
         path.add(t);
         graph.setPath(edge, path);
@@ -152,7 +161,10 @@ public class EdgeRouter extends AbstractLayouter2 {
             }
             Rectangle2D box = box(graph, node);
             for (int k = 1; k < points.length; k++) {
-                if (box.intersectsLine(new Line2D.Double(points[k - 1].x, points[k - 1].y, points[k].x, points[k].y))) {
+                // the segments are axis-parallel: one that runs along the box border keeps the distance
+                DoublePoint p = points[k - 1], q = points[k];
+                if (Math.min(p.x, q.x) < box.getMaxX() && Math.max(p.x, q.x) > box.getMinX()
+                        && Math.min(p.y, q.y) < box.getMaxY() && Math.max(p.y, q.y) > box.getMinY()) {
                     blocked++;
                     break;
                 }
@@ -186,11 +198,11 @@ public class EdgeRouter extends AbstractLayouter2 {
     }
 
     public byte getRoutingMode() {
-        return getSphereOfAction();
+        return routingMode;
     }
 
     public void setRoutingMode(byte mode) {
-        setSphereOfAction(mode);
+        routingMode = mode;
     }
 
     public boolean isGridRoutingEnabled() {

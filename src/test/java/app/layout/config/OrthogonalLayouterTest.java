@@ -42,13 +42,13 @@ class OrthogonalLayouterTest {
 
     @Test
     void smallThresholdRoutesInPatches() {
-        BoxGraph graph = grid(false);
+        BoxGraph graph = grid(true);
         EdgeRouter router = new EdgeRouter();
         OrthogonalLayouter layouter = new OrthogonalLayouter(router);
         layouter.setThreshold(2);
         layouter.doLayout(graph);
         assertEquals(9, graph.nodeCount());
-        assertEquals(12, graph.edgeCount());
+        assertEquals(13, graph.edgeCount());
         assertEquals(0, router.getRoutingMode());
         assertNull(graph.getDataProvider(CoreLayouter.SELECTED_EDGES));
         for (EdgeCursor2 ec = graph.edges(); ec.ok(); ec.next()) {
