@@ -1,13 +1,17 @@
 package app.layout.grouping;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import api.DataProvider2;
 import api.Edge2;
 import api.Node2;
 import api.ValueMap;
+import app.geom.SizeD;
+import app.geometry.Insets2;
 import app.layout.BoxGraph;
 import app.layout.CoreLayouter;
 import app.layout.LayoutGraph2;
@@ -87,5 +91,36 @@ class GroupingStagesTest {
         // the group node is fitted around its children again
         assertEquals(10, graph.getX(group));
         assertEquals(220, graph.getX(group) + graph.getWidth(group));
+    }
+
+    @Test
+    void groupFittingAddsTheInsetsAndKeepsTheMinimumSize() {
+        ValueMap insets = graph.createNodeMap(), minimumSizes = graph.createNodeMap();
+        insets.set(group, new Insets2(20, 5, 5, 5));
+        minimumSizes.set(group, new SizeD(0, 100));
+        graph.addDataProvider(GroupKeys.groupNodeInsetsKey, insets);
+        graph.addDataProvider(GroupKeys.minimumBoundsKey, minimumSizes);
+        new GroupLayoutWrapper(core(g -> { })).doLayout(graph);
+
+        // children box (10,10)-(70,70)
+        assertEquals(5, graph.getX(group));
+        assertEquals(-10, graph.getY(group));
+        assertEquals(70, graph.getWidth(group));
+        assertEquals(100, graph.getHeight(group));
+    }
+
+    @Test
+    void trailingModeReroutesOnlyTheRestoredEdges() {
+        Edge2 other = graph.createEdge(c, graph.node(400, 200, 20, 20));
+        ZoneBuilder stage = new ZoneBuilder();
+        stage.setAlignment(ZoneBuilder.MODE_TRAILING);
+        stage.setCoreLayouter(core(g -> { }));
+        stage.doLayout(graph);
+
+        assertEquals(100, graph.getWidth(group));
+        assertEquals(100, graph.getHeight(group));
+        assertTrue(graph.isOrthogonal(inter));
+        assertEquals(2, graph.getPath(other).size());
+        assertFalse(graph.isOrthogonal(other));
     }
 }
