@@ -2,11 +2,15 @@ package app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import api.Node2;
 import app.module.Module;
 import app.module.ModulePackage;
+import app.module.io.GraphMlOutputHandler;
+import app.module.io.IoModule;
 import app.navigation.GraphView;
+import app.navigation.hierarchy.NodeHierarchy;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.nio.file.Files;
@@ -41,5 +45,26 @@ class MainTest {
         Main.open(ModulePackage.loadPackage(Main.PACKAGE_FILE), file.getPath(), graph);
         assertEquals(2, graph.nodeCount());
         assertEquals(1, graph.edgeCount());
+    }
+
+    @Test
+    void aGroupOpensAsAGroupAndIsSavedNested(@TempDir File dir) throws Exception {
+        File file = new File(dir, "g.graphml");
+        Files.writeString(file.toPath(), "<graphml xmlns='http://graphml.graphdrawing.org/xmlns'><graph id='G' edgedefault='directed'>"
+                + "<node id='n0' yfiles.foldertype='group'><graph id='n0:' edgedefault='directed'><node id='n0::n0'/><node id='n0::n1'/></graph></node>"
+                + "<node id='n1'/></graph></graphml>");
+        GraphView graph = Main.createGraph();
+        Main.open(ModulePackage.loadPackage(Main.PACKAGE_FILE), file.getPath(), graph);
+        NodeHierarchy hierarchy = NodeHierarchy.forGraph(graph);
+        assertTrue(hierarchy.isGroup(graph.nodes().node()));
+        assertEquals(2, hierarchy.getChildren(graph.nodes().node()).size());
+
+        File saved = new File(dir, "saved.graphml");
+        IoModule save = new GraphMlOutputHandler();
+        save.setUrl(saved.toURI().toURL());
+        save.start2(graph);
+        String text = Files.readString(saved.toPath());
+        assertTrue(text.contains("<node id=\"n0\" yfiles.foldertype=\"group\">"), text);
+        assertEquals(2, text.split("<node id=\"n0::").length - 1, text);
     }
 }

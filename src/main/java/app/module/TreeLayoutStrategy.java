@@ -124,6 +124,8 @@ abstract class TreeLayoutStrategy {
     }
 
     protected void initialize() {
+        if (! Trees.isRootedTree(graph))
+            throw new IllegalStateException("May only be used with a tree.");
         // A fresh map is created on each run; the previous one was removed from the graph by
         // clearAttributes.
         nodeValues = graph.createNodeValues();

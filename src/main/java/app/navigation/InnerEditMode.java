@@ -11,13 +11,15 @@ import java.awt.geom.Rectangle2D;
  * The editing mode of a graph view. A click selects the node under the mouse (or clears the
  * selection on empty space), a double click edits the node's label, a drag of a selected node
  * moves the selection, a drag from an unselected node creates an edge, and a drag on empty space
- * selects the nodes in the box it opens. The gestures on nodes are done by child modes.
+ * selects the nodes in the box it opens. The gestures on nodes are done by child modes; a press
+ * where a node offers a mouse editor (such as a group's state icon) hands on to that editor.
  */
 public class InnerEditMode extends InnerViewMode {
     private final InnerViewMode moveSelectionMode = new AbstractMoveSelectionMode() {
     };
     private final InnerViewMode createEdgeMode = new InnerCreateEdgeMode();
     private final CellEditorModeBase cellEditorMode = new CellEditorModeBase(new TextNodeCellEditor(), null);
+    private final MouseInputModeBase mouseInputMode = new MouseInputModeBase();
     private Node2 pressedNode;
     private double pressX;
     private double pressY;
@@ -52,6 +54,10 @@ public class InnerEditMode extends InnerViewMode {
     }
 
     public void mousePressedLeft(double x, double y) {
+        if (mouseInputMode.findMouseInputEditor(view, x, y, getHitInfo(x, y)) != null) {
+            setChild(mouseInputMode, getLastPressEvent(), null);
+            return;
+        }
         pressedNode = getHitInfo(x, y).getHitNode();
         pressX = x;
         pressY = y;

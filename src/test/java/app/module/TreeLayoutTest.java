@@ -2,6 +2,9 @@ package app.module;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import api.Node2;
@@ -27,5 +30,23 @@ class TreeLayoutTest {
 		module.start2(graph);
 		double wide = Math.abs(graph.getX(right) - graph.getX(left)) + Math.abs(graph.getY(right) - graph.getY(left));
 		assertTrue(wide > narrow, narrow + " -> " + wide);
+	}
+
+	@Test
+	void aCycleIsRefusedAndTheRefusalReachesTheListener() {
+		GraphView graph = new GraphView();
+		Node2 a = graph.createNode();
+		Node2 b = graph.createNode();
+		graph.createEdge(a, b);
+		graph.createEdge(b, a);
+		TreeLayout module = new TreeLayout();
+		List<Throwable> errors = new ArrayList<>();
+		module.addListener(event -> {
+			if (event.getType() == ModuleEvent.ERROR) errors.add(event.getFailure());
+		});
+
+		module.start2(graph);
+		assertEquals(1, errors.size());
+		assertEquals("May only be used with a tree.", errors.get(0).getMessage());
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import api.Node2;
 import app.navigation.CanvasView;
 import app.navigation.GraphView;
-import com.intellij.openapi.graph.builder.GraphBuilder;
 import com.intellij.openapi.graph.impl.GraphBase;
 import com.intellij.openapi.graph.view.EditMode;
 import com.intellij.openapi.graph.view.Graph2DView;
@@ -16,14 +15,7 @@ import org.junit.jupiter.api.Test;
 class GraphEventManagerTest {
     private final GraphView graph = new GraphView();
     private final CanvasView canvas = new CanvasView(graph);
-    private final GraphEventManager manager = new GraphEventManager(new EditMode(), new GraphBuilder() {
-        public Graph2DView getView() {
-            return (Graph2DView) GraphBase.wrap(canvas, Graph2DView.class);
-        }
-
-        public void dispose() {
-        }
-    });
+    private final GraphEventManager manager = new GraphBuilderImpl((Graph2DView) GraphBase.wrap(canvas, Graph2DView.class), new EditMode()).getEventManager();
 
     @Test
     void ctrlArrowsMoveTheSelectedNodesThreePixels() {
