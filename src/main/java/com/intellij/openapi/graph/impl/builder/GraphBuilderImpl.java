@@ -26,5 +26,6 @@ public class GraphBuilderImpl implements GraphBuilder {
   }
 
   public void dispose() {
+    // holds nothing else: Disposer.dispose(builder) disposes the event manager, its child, first
   }
 }
