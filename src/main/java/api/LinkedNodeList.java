@@ -523,7 +523,8 @@ class LinkedNodeList implements Collection, List {
 		boolean modified=false;
 		if (c instanceof LinkedNodeList) {
 			Node3 cino=((LinkedNodeList)c).headNode( );
-			while ((cino!=null)) {
+			int left=((LinkedNodeList)c).count;
+			while ((cino!=null) && left-->0) {
 				if (this.add(cino.getValue( )))
 					modified=true;
 				cino=cino.next( );
@@ -1040,12 +1041,11 @@ class LinkedNodeList implements Collection, List {
 	public boolean
 	addAll(int index,Collection c)
 	{
-		Node3 node=nodeAt(index);
+		Node3 node=index==count?null:nodeAt(index);
 		java.util.Iterator e;
-		// When the node at index is the tail, the values are appended. Otherwise each value goes
-		// after the node at index and the chain moves forward, so the values follow that node in
-		// order.
-		if (node.next==null) {
+		// When index equals the size, the values are appended. Otherwise each value goes
+		// before the node at index, so the values precede that node in order.
+		if (node==null) {
 			e=c.iterator( );
 			while (e.hasNext( )) {
 			    this.add(e.next( ));
@@ -1053,7 +1053,7 @@ class LinkedNodeList implements Collection, List {
 		} else {
 			e=c.iterator( );
 			while (e.hasNext( )) {
-			    node=this.insertAfter(e.next( ),node);
+			    this.insertBefore(e.next( ),node);
 			}
 		}
 		// The result is true whenever c is not empty, because every value is added.
@@ -1273,9 +1273,11 @@ class LinkedNodeList implements Collection, List {
 				throw new IllegalStateException( );
 			// If the removed node sits just before the cursor, as after next(), the index of the
 			// next element drops by one. After previous() the cursor is on the removed node
-			// itself, so the index stays.
+			// itself, so it moves to the node after it and the index stays.
 			final Node3 lastNext=lastReturned.next;
-			if (lastNext==next)
+			if (next==lastReturned)
+				next=lastNext;
+			else
 				--index;
 			owner.unlink(lastReturned);
 			lastReturned=null;
@@ -1301,11 +1303,12 @@ class LinkedNodeList implements Collection, List {
 				--index;
 				return next.value;
 			}
-			// Past the end, stepping back lands on the tail. This path leaves lastReturned
-			// unchanged, so a set or remove that follows acts on the previously returned node.
+			// Past the end, stepping back lands on the tail. The tail becomes lastReturned,
+			// so a set or remove that follows acts on it.
 			next=owner.tail;
 			if (next==null)
 				throw new NoSuchElementException( );
+			lastReturned=next;
 			--index;
 			return next.value;
 		}
