@@ -514,9 +514,8 @@ class AlphaColorChooser extends JColorChooser {
 		ColorCaptureListener actionListener = new ColorCaptureListener(
 				pane);
 		Locale locale = UIManager.getDefaults().getDefaultLocale();
-		// Applies the default locale of the UI defaults to the parent component c, so c must not
-		// be null.
-		c.setLocale(locale);
+		// Applies the default locale of the UI defaults to the chooser pane.
+		pane.setLocale(locale);
 
 		// Only an OK listener is passed; cancelling or closing leaves the captured colour at null.
 		JDialog dialog = createDialog(c, title, true, pane, actionListener,
