@@ -434,12 +434,12 @@ public class Binder
 					// waiting for a change.
 					b.apply(this.source, node);
 				}
-				// matched is cleared only on success; after an incomplete tree, update() still
-				// calls finish(), but matched keeps its entries for the next pass.
-				this.matched.clear();
 
 			}
 
+			// matched is cleared on every pass, so an incomplete tree leaves nothing for the
+			// next pass.
+			this.matched.clear();
 			this.targets.clear();
 		}
 
@@ -592,6 +592,7 @@ public class Binder
 		for (Iterator iterator = roots.iterator(); iterator.hasNext(); ) {
 			Node2 root = (Node2)iterator.next();
 			apply(b, root);
+			b.finish();
 		}
 	}
 
@@ -605,6 +606,7 @@ public class Binder
 		for (Iterator iterator = roots.iterator(); iterator.hasNext(); ) {
 			Node2 root = (Node2)iterator.next();
 			apply(b, root);
+			b.finish();
 		}
 	}
 
@@ -738,6 +740,7 @@ public class Binder
 		for (Iterator iterator = roots.iterator(); iterator.hasNext(); ) {
 			Node2 root = (Node2)iterator.next();
 			apply(b, root);
+			b.finish();
 		}
 	}
 
