@@ -42,7 +42,7 @@ public class NumberItem extends ObjectItem {
 		if (integral) return Integer.valueOf(((Number) value).intValue());
 		double d = ((Number) value).doubleValue();
 		if (precision >= 0 && !Double.isInfinite(d) && !Double.isNaN(d)) {
-			d = new java.math.BigDecimal(d).setScale(precision, java.math.RoundingMode.HALF_UP).doubleValue();
+			d = java.math.BigDecimal.valueOf(d).setScale(precision, java.math.RoundingMode.HALF_UP).doubleValue();
 		}
 		return Double.valueOf(d);
 	}
