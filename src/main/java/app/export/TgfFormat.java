@@ -16,6 +16,8 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.StringTokenizer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Reads and writes graphs in the "Trivial Graph Format".
@@ -44,7 +46,7 @@ import java.util.StringTokenizer;
  * are created on the fly and, unless node labels are skipped, labeled with
  * their identifier.
  *
- * <p>If the text contains no "#", all of it is read as edge definitions.
+ * <p>If no line starts with "#", all of the text is read as edge definitions.
  */
 public class TgfFormat extends GraphFormat {
   /**
@@ -137,16 +139,17 @@ public class TgfFormat extends GraphFormat {
     String nodesStr, edgesStr;
     nodesByLabel.clear();
 
-    // Splits on every "#", so only the text before the first "#" holds nodes and only the text up
-    // to the second "#" holds edges; a label containing "#" cuts the input there.
-    StringTokenizer tok = new StringTokenizer(text, "#");
+    // The first line starting with "#" separates the node definitions from the edges; a "#"
+    // inside a label does not split the text.
+    Matcher sep = Pattern.compile("^[ \\t]*#", Pattern.MULTILINE).matcher(text);
+    StringTokenizer tok;
     
-    if (tok.countTokens() == 1) {
-      /* no "#": the entire text holds edge definitions */
-      edgesStr = tok.nextToken().trim();
+    if (!sep.find()) {
+      /* no "#" line: the entire text holds edge definitions */
+      edgesStr = text.trim();
     } else {
-      nodesStr = tok.nextToken().trim();
-      edgesStr = tok.nextToken().trim();
+      nodesStr = text.substring(0, sep.start()).trim();
+      edgesStr = text.substring(sep.end()).trim();
 
       StringTokenizer lines = new StringTokenizer(nodesStr, "\n\r");
       while (lines.hasMoreTokens()) {
