@@ -136,6 +136,9 @@ public class GraphMLParserDelegate {
     try {
       DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
       builderFactory.setNamespaceAware(true);
+      builderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      builderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      builderFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
       document = builderFactory.newDocumentBuilder().parse(stream);
     } catch (ParserConfigurationException e) {
       throw new ReadException("Cannot create XML parser", e);
