@@ -175,9 +175,10 @@ public class WriteSetup {
      * Writes a graph element; prefix starts the ids of its nodes and edges.
      */
     private void writeGraph(String id, String prefix, NodeCursor2 nodes, EdgeCursor2 edges, HierarchySupportDelegate hierarchy) throws WriteException {
+      Object owner = current;
       writer.writeStartElement("graph", GRAPHML_NS);
       writer.writeAttribute("id", id).writeAttribute("edgedefault", "directed");
-      fire(GRAPH, true, current);
+      fire(GRAPH, true, owner);
       writeData(KeyScopeDelegate.GRAPH);
       for (; nodes.ok(); nodes.next()) {
         ids.put(nodes.node(), prefix + "n" + nodes.node().index());
@@ -186,8 +187,9 @@ public class WriteSetup {
       for (; edges != null && edges.ok(); edges.next()) {
         writeEdge(edges.edge(), prefix);
       }
+      current = owner;
       writer.writeEndElement();
-      fire(GRAPH, false, current);
+      fire(GRAPH, false, owner);
     }
 
     private void writeNode(Node2 node, HierarchySupportDelegate hierarchy) throws WriteException {
