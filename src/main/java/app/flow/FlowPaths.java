@@ -400,8 +400,8 @@ public static int active=0;
        if(!dir){
            for(EdgeCursor2 c=g.edges();c.ok();c.next()){
                Edge2 e=c.edge();
-               if(e!=pred[e.source().index()])
-                   skip[e.index()]=true;
+               if(e==pred[e.source().index()])
+                   skip[e.index()]=false;
            }
        }
        Reachability.markReachable(g,s,dir,skip,marked);
@@ -745,7 +745,7 @@ public static int active=0;
              }
          }
          v.clear();
-         a.clear();
+         if(a!=null)a.clear();
          // walk back from the selected nodes along level-decreasing edges
   	 while(!q.isEmpty()){
 	     Node2 t=(Node2)q.poll();
@@ -760,24 +760,24 @@ public static int active=0;
 	         // Only a predecessor exactly one level lower is followed back, so the kept edges lie
 	         // on shortest layer paths.
 	         if(li+1==d){
-                     a.add(inc);
+                     if(a!=null)a.add(inc);
                      q.append(w);
 	             level.setInt(w,-li);
                  }
 		 else if(li==Integer.MAX_VALUE||(li<0&&-li+1==d))
-                     a.add(inc);
+                     if(a!=null)a.add(inc);
 	     }
              if(!dir){
 	         for(Edge2 inc=t.firstOutEdge();inc!=null;inc=inc.nextOutEdge()){
 	             Node2 w=inc.target();
 	             int li=level.getInt(w);
 	             if(li+1==d){
-                         a.add(inc);
+                         if(a!=null)a.add(inc);
                          q.append(w);
 	                 level.setInt(w,-li);
                      }
 		     else if(li==Integer.MAX_VALUE||(li<0&&-li+1==d))
-                         a.add(inc);
+                         if(a!=null)a.add(inc);
 	         }
              }
          }
