@@ -35,7 +35,7 @@ import java.math.BigInteger;
     long n = Math.abs(this.smallValue);
     while (n != 0)
     {
-      n >>= 1;
+      n >>>= 1;
       this.bitLength++;
     }
   }
@@ -190,6 +190,11 @@ import java.math.BigInteger;
       return false;
     }
     return true;
+  }
+
+  public int hashCode()
+  {
+    return this.bigValue.hashCode();
   }
 
   public String toString() {
