@@ -113,14 +113,14 @@ public class Fraction implements Comparable, Arithmetic
 
     public float floatValue()
     {
-        return (float) this.numerator.doubleValue2() / (float) this.denominator.doubleValue2();
+        return (float) this.doubleValue2();
     }
 
 
     public int signum()
     {
-        // Reads only the numerator's sign, so a negative denominator gives the wrong sign.
-        return numerator.equals(BigValue.ZERO) ? 0 : numerator.signum();
+        // Combines the signs of numerator and denominator, since the sign can sit in either part.
+        return numerator.equals(BigValue.ZERO) ? 0 : numerator.signum() * denominator.signum();
     }
 
     public Arithmetic gcd(Arithmetic other)
@@ -189,10 +189,11 @@ public static int compareObjects(Object same, Object other)
 
     public static int compare(Fraction same, Fraction other)
     {
-        // Cross-multiplies as a/b - c/d = (ad - cb)/bd and keeps only the sign, which matches the
-        // ordering only when both denominators are positive.
+        // Cross-multiplies as a/b - c/d = (ad - cb)/bd and keeps only the sign, corrected by the
+        // signs of both denominators.
         return same.getNumerator().multiply(other.getDenominator()).subtract(
-            other.getNumerator().multiply(same.getDenominator())).signum();
+            other.getNumerator().multiply(same.getDenominator())).signum()
+            * same.denominator.signum() * other.denominator.signum();
     }
 
    
@@ -204,6 +205,11 @@ public boolean equals(Object other)
         if (!(other instanceof Fraction))
             return false;
         return Fraction.sameValue(this, (Fraction) other);
+    }
+
+    public int hashCode()
+    {
+        return Double.valueOf(doubleValue2()).hashCode();
     }
 
     public boolean equalsFraction(Fraction other)
@@ -223,8 +229,7 @@ public boolean equals(Object other)
             return true;
         same.reduce();
         other.reduce();
-        return same.getNumerator().equals(other.getNumerator()) &&
-            same.getDenominator().equals(other.getDenominator());
+        return Fraction.compare(same, other) == 0;
     }
 
 
