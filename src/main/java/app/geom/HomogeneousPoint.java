@@ -89,9 +89,8 @@ public class HomogeneousPoint {
     yDouble = yCoord.doubleValue2();
     this.wDouble = this.wCoord.doubleValue2();
 
-    // The hash uses truncated doubles, so scaled points that equals treats as the same can still
-    // hash differently. With (2, 4, 2) and (1, 2, 1) the hashes are 8 and 4.
-    hash = (int) (xDouble + yDouble + wDouble);
+    // The hash is constant, so scaled points that equals treats as the same hash alike.
+    hash = 0;
     
     // sets the local kernel instance
     this.kernel = kernel;
