@@ -115,8 +115,8 @@ public class LongNumber  implements  Arithmetic
     @Override
     public boolean equals(final Object o)
     {
-        // Casts without a type check, so comparing with another class throws ClassCastException.
-        return (o==this)?true: (((LongNumber)o).longValue() == value);
+        // Casts only after a type check, so null or another class gives false.
+        return (o==this)?true: (o instanceof LongNumber && ((LongNumber)o).longValue() == value);
     }
 
     @Override
