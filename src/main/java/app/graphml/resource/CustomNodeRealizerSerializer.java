@@ -58,8 +58,9 @@ public class CustomNodeRealizerSerializer extends NodeSerializer {
   public AbstractNodeRealizer createRealizer(Node element, ReadContext context) throws ReadException {
     String className = ((Element) element).getAttribute("class");
     try {
-      return (AbstractNodeRealizer) Class.forName(className).getDeclaredConstructor().newInstance();
-    } catch (ReflectiveOperationException e) {
+      Class<? extends CustomNodeRealizer> type = Class.forName(className, false, CustomNodeRealizerSerializer.class.getClassLoader()).asSubclass(CustomNodeRealizer.class);
+      return (AbstractNodeRealizer) type.getDeclaredConstructor().newInstance();
+    } catch (ReflectiveOperationException | ClassCastException e) {
       throw new ReadException("Cannot create realizer " + className, e);
     }
   }
