@@ -92,8 +92,9 @@ public class PortCandidateCore {
     public double getXOffsetForLayoutOrientation(byte layoutOrientation) {
         switch (layoutOrientation) {
             case 1:
-            case 3:
                 return yOffset;
+            case 3:
+                return -yOffset;
             default:
                 return xOffset;
         }
