@@ -707,7 +707,7 @@ public class TreemapLayout extends AbstractLayouter2 {
 				DoublePoint p = ev.point;
 				// For a segment start the next point comes from the full path. The y at the cut is
 				// then interpolated along that segment.
-				DoublePoint n = ev.kind == EdgeEvent.BLOCK_START ? (DoublePoint)bends.get(1) : (DoublePoint)bends.get(ev.index);
+				DoublePoint n = ev.kind == EdgeEvent.BLOCK_START ? (DoublePoint)bends.get(ev.index + 1) : (DoublePoint)bends.get(ev.index);
 				double y = interpolateY(p, n, stripCandidate);
 				minY = Math.min(minY, y);
 				maxY = Math.max(maxY, y);
