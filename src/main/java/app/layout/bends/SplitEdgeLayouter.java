@@ -66,7 +66,7 @@ public class SplitEdgeLayouter implements CompositeLayouter {
                             return splitEdgeProvider.getBool(original);
                         }
                     } else {
-                        return originalProvider.getBool(key);
+                        return originalProvider != null && originalProvider.getBool(key);
                     }
                 }
             };
