@@ -586,6 +586,8 @@ public class OrthogonalLayouter extends AbstractLayouter2 {
             }
         });
         // merge rectangles that touch horizontally in the same row
+        if (rctmp.length == 0)
+            return ret;
         Rectangle2D.Double current = rctmp[0];
         for (int n = 1; n < rctmp.length; n++) {
             Rectangle2D.Double next = rctmp[n];
