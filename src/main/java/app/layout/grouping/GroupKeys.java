@@ -66,7 +66,7 @@ public interface GroupKeys {
 	 * Key lookups match this exact text.
 	 */
 	static Object begin$groupNodeInsetsKey() {
-		return "y.layout.grouping.GroupingKeys.GROUP_NODE_INSETS_DPKEY.";
+		return "y.layout.grouping.GroupingKeys.GROUP_NODE_INSETS_DPKEY";
 	}
 
 	static Object begin$minimumBoundsKey() {
