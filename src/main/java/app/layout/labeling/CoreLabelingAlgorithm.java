@@ -154,6 +154,7 @@ public abstract class CoreLabelingAlgorithm extends AbstractLayouter2 {
             Object label = it.next();
             Object owner = owners.get(label);
             if (owner instanceof Node2 && !placeNodeLabels || owner instanceof Edge2 && !placeEdgeLabels) {
+                obstacles.add(((LabelLayout) label).getBox());
                 continue;
             }
             List candidates = owner instanceof Node2 ? nodeCandidates((LabelLayout) label, (Rectangle2D) nodeBoxes.get(owner))
@@ -163,6 +164,8 @@ public abstract class CoreLabelingAlgorithm extends AbstractLayouter2 {
             }
             if (!candidates.isEmpty()) {
                 candidateLists.add(candidates);
+            } else {
+                obstacles.add(((LabelLayout) label).getBox());
             }
         }
         chooseCandidates(candidateLists, obstacles);
