@@ -3,6 +3,7 @@ package app.navigation;
 import api.DataProvider2;
 import api.Node2;
 import api.ObjectSource;
+import java.awt.LayoutManager;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.util.EventObject;
@@ -22,6 +23,7 @@ public class CellEditorModeBase extends InnerViewMode {
     private NodeCellEditorDelegate currentEditor;
     private Node2 editingNode;
     private JComponent editorComponent;
+    private LayoutManager canvasLayout;
     private final CellEditorListener editorListener = new CellEditorListener() {
         public void editingStopped(ChangeEvent e) {
             cellEditingStopped();
@@ -117,6 +119,8 @@ public class CellEditorModeBase extends InnerViewMode {
         int top = view.toViewCoordY(realizer.getY());
         int width = Math.max(view.toViewCoordX(realizer.getX() + realizer.getWidth()) - left, component.getPreferredSize().width);
         int height = Math.max(view.toViewCoordY(realizer.getY() + realizer.getHeight()) - top, component.getPreferredSize().height);
+        canvasLayout = view.getCanvasComponent().getLayout();
+        view.getCanvasComponent().setLayout(null);
         view.getCanvasComponent().add(component);
         component.setBounds(new Rectangle(left, top, width, height));
         component.requestFocus();
@@ -126,6 +130,7 @@ public class CellEditorModeBase extends InnerViewMode {
     public void removeEditor() {
         if (editorComponent != null) {
             view.getCanvasComponent().remove(editorComponent);
+            view.getCanvasComponent().setLayout(canvasLayout);
             view.getCanvasComponent().repaint();
             editorComponent = null;
         }
