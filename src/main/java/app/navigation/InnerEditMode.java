@@ -17,7 +17,15 @@ import java.awt.geom.Rectangle2D;
 public class InnerEditMode extends InnerViewMode {
     private final InnerViewMode moveSelectionMode = new AbstractMoveSelectionMode() {
     };
-    private final InnerViewMode createEdgeMode = new InnerCreateEdgeMode();
+    private final InnerViewMode createEdgeMode = new InnerCreateEdgeMode() {
+        public void mouseShiftPressedLeft(double x, double y) {
+            mousePressedLeft(x, y);
+        }
+
+        public void mouseShiftReleasedLeft(double x, double y) {
+            mouseReleasedLeft(x, y);
+        }
+    };
     private final CellEditorModeBase cellEditorMode = new CellEditorModeBase(new TextNodeCellEditor(), null);
     private final MouseInputModeBase mouseInputMode = new MouseInputModeBase();
     private Node2 pressedNode;
@@ -63,6 +71,10 @@ public class InnerEditMode extends InnerViewMode {
         pressY = y;
     }
 
+    public void mouseShiftPressedLeft(double x, double y) {
+        mousePressedLeft(x, y);
+    }
+
     public void mouseDraggedLeft(double x, double y) {
         if (pressedNode != null) {
             boolean selected = getGraph2D().isNodeSelected(pressedNode);
@@ -86,6 +98,10 @@ public class InnerEditMode extends InnerViewMode {
             box = null;
             graph.updateViews();
         }
+    }
+
+    public void mouseShiftReleasedLeft(double x, double y) {
+        mouseReleasedLeft(x, y);
     }
 
     public void mouseClicked(double x, double y) {
