@@ -1519,6 +1519,9 @@ public class ModelViewManager {
           nodesToCopy.add(node);
         } else if (nestedNode.getGraph() == null) {
           nestedGraph.reInsertNode(nestedNode);
+          if (nestedHandler != null) {
+            nestedHandler.add(nestedNode);
+          }
         } else if (nestedNode.getGraph() != nestedGraph) {
           nodesToCopy.add(node);
         }
@@ -1538,7 +1541,7 @@ public class ModelViewManager {
           }
           handledEdges.add(edge);
 
-          Edge2 nestedEdge = mappedEdge(this.view, edge, nestedGraph);
+          Edge2 nestedEdge = lookupEdge(this.view, edge, nestedGraph);
           if (nestedEdge == null) {
             edgesToCopy.add(edge);
           } else if (nestedEdge.getGraph() == null) {
