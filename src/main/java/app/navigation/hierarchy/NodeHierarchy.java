@@ -9,6 +9,7 @@ import api.NodeList2;
 import app.diagram.view.GroupNodeRealizerDelegate;
 import app.navigation.AbstractNodeRealizer;
 import app.navigation.GraphView;
+import app.util.ArcMaps;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -19,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.lang.ref.WeakReference;
 
 /**
  * The nesting of nodes: group nodes hold child nodes of the same graph, and a closed group is a
@@ -31,6 +33,8 @@ public class NodeHierarchy {
     public static boolean flag;
 
     private static final Map hierarchies = new WeakHashMap();
+    /** The key under which a graph holds its hierarchy, so that the hierarchy lives as long as the graph. */
+    private static final Object HIERARCHY_KEY = "NodeHierarchy.HIERARCHY_KEY";
 
     private final Map innerGraphs = new HashMap();
     private final Map parents = new HashMap();
@@ -40,14 +44,16 @@ public class NodeHierarchy {
     private InterEdgeConfigurator interEdgeConfigurator = new DefaultInterEdgeConfigurator();
 
     public NodeHierarchy(Graph2 root) {
-        hierarchies.put(root, this);
+        hierarchies.put(root, new WeakReference(this));
+        root.addDataProvider(HIERARCHY_KEY, ArcMaps.constant(this));
     }
 
     /**
      * Returns the hierarchy the graph belongs to, or null.
      */
     public static NodeHierarchy forGraph(Graph2 graph) {
-        return (NodeHierarchy) hierarchies.get(graph);
+        WeakReference ref = (WeakReference) hierarchies.get(graph);
+        return ref == null ? null : (NodeHierarchy) ref.get();
     }
 
     /**
@@ -55,7 +61,8 @@ public class NodeHierarchy {
      */
     public void addFolder(Node2 node, Graph2 innerGraph) {
         innerGraphs.put(node, innerGraph);
-        hierarchies.put(innerGraph, this);
+        hierarchies.put(innerGraph, new WeakReference(this));
+        innerGraph.addDataProvider(HIERARCHY_KEY, ArcMaps.constant(this));
     }
 
     public boolean isFolder(Node2 node) {
