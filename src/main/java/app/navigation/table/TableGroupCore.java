@@ -54,6 +54,7 @@ public class TableGroupCore extends GroupNodeRealizerDelegate {
             table.insets = other.table.insets;
             copyColumns(other.table, table);
             copyRows(other.table.rows, table.rows);
+            updateTableBounds();
         }
     }
 
@@ -194,6 +195,7 @@ public class TableGroupCore extends GroupNodeRealizerDelegate {
             Row last = (Row) table.rows.rows.get(table.rows.rows.size() - 1);
             last.setHeight(last.getHeight() + height - insets.top - insets.bottom - sumHeights(table.rows.rows));
         }
+        super.setSize(width, height);
         updateTableBounds();
     }
 
