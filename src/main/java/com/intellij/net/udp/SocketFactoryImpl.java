@@ -48,9 +48,10 @@ public class SocketFactoryImpl implements NetworkSocketFactory {
         if (hasAddresses(networkInterface) && !networkInterface.isLoopback() && !networkInterface.isPointToPoint()) {
           if (!networkInterface.isVirtual()) {
             for (final Enumeration<InetAddress> addressEnumeration = networkInterface.getInetAddresses(); addressEnumeration.hasMoreElements();) {
-              // An interface with several IPv4 addresses reaches this join once per address.
+              // The group is joined once per interface, on finding its first IPv4 address.
               if (addressEnumeration.nextElement().getAddress().length == 4) { // IPv4
                 multicastSocket.joinGroup(socketAddress, networkInterface);
+                break;
               }
             }
           }
