@@ -116,11 +116,11 @@ public class SocketImpl implements NetworkSocket {
   }
 
   /**
-   * Returns the receiving flag, which becomes true once receive is first called.
+   * Returns whether the underlying datagram socket has been closed.
    */
   public boolean isClosed() {
     synchronized (lock) {
-      return receiving;
+      return datagramSocket.isClosed();
     }
   }
 
