@@ -33,10 +33,10 @@ public abstract class GraphMLWriter {
 	protected abstract String escape(String s);
 
 	/**
-	 * Integer and Long values are written as int, other numbers as double.
+	 * Integer values, and Long values within the int range, are written as int, other numbers as double.
 	 */
 	public void writeNumberAttribute(String key, Number value) throws IOException {
-		if (value instanceof Integer || value instanceof Long) {
+		if (value instanceof Integer || (value instanceof Long && value.longValue() == value.intValue())) {
 			writeIntAttribute(key, value.intValue());
 		} else {
 			writeDoubleAttribute(key, value.doubleValue());
