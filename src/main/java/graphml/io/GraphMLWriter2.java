@@ -166,9 +166,11 @@ public class GraphMLWriter2 extends GraphMLWriter
             char c = s.charAt(i);
             // For example, 'é' (0xE9) becomes "&#xe9;".
             if (c > 127) {
+                int cp = s.codePointAt(i);
                 buf.append("&#x");
-                buf.append(Integer.toHexString(c));
+                buf.append(Integer.toHexString(cp));
                 buf.append(';');
+                i += Character.charCount(cp) - 1;
             } else {
                 switch (c) {
                 case '&':
