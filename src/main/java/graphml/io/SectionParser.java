@@ -23,7 +23,11 @@ public class SectionParser {
 	 */
 	public static Section parseXgml(InputStream in) throws IOException {
 		try {
-			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			Element root = factory.newDocumentBuilder().parse(in).getDocumentElement();
 			return readXgmlSection(root);
 		} catch (ParserConfigurationException e) {
 			throw new IOException(e.getMessage(), e);
