@@ -3,6 +3,8 @@ package api;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.Comparator;
+import java.util.List;
+import java.util.ListIterator;
 import org.junit.jupiter.api.Test;
 
 class LinkedNodeListTest {
@@ -22,5 +24,25 @@ class LinkedNodeListTest {
 		}
 		assertEquals("abcdx", walk.toString());
 		assertEquals(5, list.cursor().size2());
+	}
+
+	@Test
+	void addAllAtIndexAndListIteratorStepBack() {
+		LinkedNodeList list = new LinkedNodeList(new Object[] {"a", "b"});
+		list.addAll(0, List.of("x", "y"));
+		list.addAll(list.size(), List.of("z"));
+		assertEquals("[x,y,a,b,z]", list.toString());
+		ListIterator it = list.listIterator();
+		it.next();
+		it.previous();
+		it.remove();
+		assertEquals("y", it.next());
+		while (it.hasNext()) {
+			it.next();
+		}
+		it.add("w");
+		assertEquals("w", it.previous());
+		it.set("v");
+		assertEquals("[y,a,b,z,v]", list.toString());
 	}
 }
