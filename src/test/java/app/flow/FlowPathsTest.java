@@ -61,4 +61,17 @@ class FlowPathsTest {
 		assertEquals(4, edges.size());
 		assertTrue(edges.contains(sb));
 	}
+
+	@Test
+	void expandLevelsWithoutEdgeListKeepsTheNodesIntoTheSelection() {
+		Graph2 g = new Graph2();
+		Node2 s = g.createNode();
+		Node2 a = g.createNode();
+		Node2 t = g.createNode();
+		g.createEdge(s, a);
+		g.createEdge(a, t);
+		NodeList2 nodes = new NodeList2();
+		FlowPaths.expandLevels(g, s, GraphUtils.booleanMap(new boolean[] {false, false, true}), true, 10, null, nodes);
+		assertEquals(3, nodes.size());
+	}
 }
