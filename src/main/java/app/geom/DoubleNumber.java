@@ -96,9 +96,15 @@ public class DoubleNumber  implements Arithmetic
             return true;
         if (!(o instanceof DoubleNumber))
             return false;
-        // Uses primitive ==, so NaN never equals another instance and 0.0 equals -0.0; hashCode is
-        // not overridden to match.
+        // Uses primitive ==, so NaN never equals another instance and 0.0 equals -0.0.
         return value == ((DoubleNumber)o).doubleValue2();
+    }
+
+    @Override
+    public int hashCode()
+    {
+        // -0.0 hashes as 0.0, since equals treats them as the same.
+        return Double.hashCode(value == 0 ? 0.0 : value);
     }
 
  

@@ -120,6 +120,12 @@ public class LongNumber  implements  Arithmetic
     }
 
     @Override
+    public int hashCode()
+    {
+        return Long.hashCode(value);
+    }
+
+    @Override
     public String toString()
     {
         return value+"";
