@@ -1,7 +1,10 @@
 package app.geom;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
+import java.math.BigInteger;
+import java.time.Duration;
 import org.junit.jupiter.api.Test;
 
 class GeometryTest {
@@ -45,5 +48,32 @@ class GeometryTest {
     assertEquals(0, points.regionOf(doubles.fromCoordinates(4, 3)));
     assertEquals(0, points.regionOf(doubles.fromCoordinates(4, 4)));
     assertEquals(0, points.regionOf(doubles.fromCoordinates(0, 2)));
+  }
+
+  @Test
+  void longMinValueIsBuiltAndComparesRight() {
+    BigIntNumber min = assertTimeoutPreemptively(Duration.ofSeconds(5),
+        () -> new BigIntNumber(Long.MIN_VALUE));
+    assertEquals(-1, min.compareTo2(new BigIntNumber(0)));
+  }
+
+  @Test
+  void fractionsWithTheSignInTheDenominator() {
+    Fraction half = new Fraction(1, 2);
+    assertEquals(half, half.negateBoth());
+    assertEquals(-1, new Fraction(-1, 2).reciprocal().signum());
+    assertEquals(-1, half.negateBoth().negate().compareTo2(new Fraction(1, 3)));
+    BigValue big = new BigValue(BigInteger.TEN.pow(50));
+    assertEquals(1f, new Fraction(big, big).floatValue());
+  }
+
+  @Test
+  void equalValuesHashAlike() {
+    assertEquals(new BigIntNumber(5).hashCode(), new BigIntNumber(BigInteger.valueOf(5)).hashCode());
+    assertEquals(new Fraction(1, 2).hashCode(), new Fraction(2, 4).hashCode());
+    assertEquals(new LongNumber(5).hashCode(), new LongNumber(5).hashCode());
+    assertEquals(new DoubleNumber(0.0).hashCode(), new DoubleNumber(-0.0).hashCode());
+    assertEquals(new HomogeneousPoint(new BigIntNumber(2), new BigIntNumber(4), new BigIntNumber(2)).hashCode(),
+        new HomogeneousPoint(new BigIntNumber(1), new BigIntNumber(2), new BigIntNumber(1)).hashCode());
   }
 }
