@@ -41,4 +41,22 @@ class TgfFormatTest {
     assertEquals("Second Node", graph.getNodeLabel(graph.getNodeArray()[1]));
     assertEquals("Edge from First to Second", graph.getEdgeLabel(graph.firstEdge()));
   }
+
+  @Test
+  void readsBackLabelsHoldingAHash() throws Exception {
+    GraphView graph = new GraphView();
+    Node2 a = graph.createNode();
+    Node2 b = graph.createNode();
+    graph.setNodeLabel(a, "C#");
+    graph.setNodeLabel(b, "B");
+    graph.setEdgeLabel(graph.createEdge(a, b), "#1");
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    new TgfFormat().write(graph, out);
+    GraphView read = new GraphView();
+    new TgfFormat().read(read, new ByteArrayInputStream(out.toByteArray()));
+    assertEquals(2, read.nodeCount());
+    assertEquals(1, read.edgeCount());
+    assertEquals("C#", read.getNodeLabel(read.getNodeArray()[0]));
+    assertEquals("#1", read.getEdgeLabel(read.firstEdge()));
+  }
 }
