@@ -93,8 +93,8 @@ public class GraphMLWriter2 extends GraphMLWriter
 
     public void writeNumberAttribute(String key, Number value) throws IOException
     {
-        // Integer and Long values are both written with type "int", through intValue.
-        if ((value instanceof Integer) || (value instanceof Long)) {
+        // Integer values, and Long values within the int range, are written with type "int".
+        if ((value instanceof Integer) || ((value instanceof Long) && (value.longValue() == value.intValue()))) {
             writeIntAttribute(key, value.intValue());
         }
         else
