@@ -102,4 +102,15 @@ class XgmlFormatTest {
       assertEquals(Color.orange, read.getLabel().getTextPaint());
     }
   }
+
+  @Test
+  void xgmlReadsBackALabelBeyondTheBasicPlane() throws Exception {
+    GraphView sample = sample();
+    sample.setNodeLabel(sample.getNodeArray()[0], "smile \uD83D\uDE00");
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    new XgmlFormat().write(sample, out);
+    GraphView graph = new GraphView();
+    new XgmlFormat().read(graph, new ByteArrayInputStream(out.toByteArray()));
+    assertEquals("smile \uD83D\uDE00", graph.getNodeLabel(graph.getNodeArray()[0]));
+  }
 }
