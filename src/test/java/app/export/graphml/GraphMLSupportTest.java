@@ -1,6 +1,7 @@
 package app.export.graphml;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import api.Edge2;
 import api.Graph2;
@@ -18,6 +19,8 @@ import app.export.graphml.output.QueryOutputHandlersEventDelegate;
 import app.export.graphml.output.SerializationEventDelegate;
 import app.export.graphml.output.SerializationHandlerDelegate;
 import app.export.graphml.output.WriteContext;
+import app.export.graphml.output.WriteEventDelegate;
+import app.export.graphml.output.WriteEventListenerAdapterDelegate;
 import app.export.graphml.output.WritePrecedenceDelegate;
 import app.export.graphml.output.WriteSetup;
 
@@ -25,7 +28,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -152,5 +157,26 @@ class GraphMLSupportTest {
     Edge2 first = read.edges().edge();
     assertEquals(readA, first.source());
     assertEquals(readB, first.target());
+  }
+
+  @Test
+  void graphWrittenEventCarriesTheGraphLikeGraphWriting() throws Exception {
+    Graph2 graph = new Graph2();
+    graph.createEdge(graph.createNode(), graph.createNode());
+    final List items = new ArrayList();
+    WriteSetup setup = new WriteSetup();
+    setup.getWriteEventHandler().addWriteEventListener(new WriteEventListenerAdapterDelegate() {
+      public void onGraphWriting(WriteEventDelegate event) {
+        items.add(event.getItem());
+      }
+
+      public void onGraphWritten(WriteEventDelegate event) {
+        items.add(event.getItem());
+      }
+    });
+    setup.write(graph, new ByteArrayOutputStream());
+    assertEquals(2, items.size());
+    assertSame(graph, items.get(0));
+    assertSame(graph, items.get(1));
   }
 }
