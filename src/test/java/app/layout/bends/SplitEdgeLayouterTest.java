@@ -50,4 +50,29 @@ class SplitEdgeLayouterTest {
         assertEquals(List.of(new DoublePoint(0, 0), new DoublePoint(125, 40), new DoublePoint(250, 0)),
                 new ArrayList(graph.getPath(edge)));
     }
+
+    @Test
+    void coreMayAskForTheSelectionOfARealNodeWithoutASelectionProvider() {
+        BoxGraph graph = new BoxGraph();
+        Node2 a = graph.node(-5, -5, 10, 10);
+        Node2 b = graph.node(345, -5, 10, 10);
+        graph.createEdge(a, b);
+        List seen = new ArrayList();
+        SplitEdgeLayouter layouter = new SplitEdgeLayouter();
+        layouter.setCoreLayouter(new CoreLayouter() {
+            public boolean canLayout(LayoutGraph2 g) {
+                return true;
+            }
+
+            public void doLayout(LayoutGraph2 g) {
+                seen.add(g.getDataProvider(CoreLayouter.SELECTED_NODES).getBool(a));
+                seen.add(g.nodeCount());
+            }
+        });
+        layouter.doLayout(graph);
+
+        assertEquals(List.of(false, 4), seen);
+        assertEquals(1, graph.edgeCount());
+        assertEquals(4, graph.getPath(graph.firstEdge()).size());
+    }
 }
