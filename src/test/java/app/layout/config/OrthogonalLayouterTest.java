@@ -55,4 +55,23 @@ class OrthogonalLayouterTest {
             assertTrue(graph.isOrthogonal(ec.edge()));
         }
     }
+
+    @Test
+    void layoutRunsWhenEveryNodeHasAnEdgeBetweenPartitions() {
+        // 201 nodes in a row form two partitions; every node has an edge into the other one
+        BoxGraph graph = new BoxGraph();
+        Node2[] n = new Node2[201];
+        for (int i = 0; i < n.length; i++) {
+            n[i] = graph.node(i * 40, 0, 20, 20);
+        }
+        for (int i = 0; i < 100; i++) {
+            graph.createEdge(n[i], n[i + 100]);
+        }
+        graph.createEdge(n[0], n[200]);
+        OrthogonalLayouter layouter = new OrthogonalLayouter(new EdgeRouter());
+        layouter.setThreshold(2);
+        layouter.doLayout(graph);
+        assertEquals(201, graph.nodeCount());
+        assertEquals(101, graph.edgeCount());
+    }
 }
