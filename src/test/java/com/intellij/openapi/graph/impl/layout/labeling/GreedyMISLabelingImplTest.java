@@ -13,6 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import java.awt.geom.Rectangle2D;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 class GreedyMISLabelingImplTest {
@@ -41,6 +42,27 @@ class GreedyMISLabelingImplTest {
             assertFalse(box.intersects(nodeLabel.getBox()) || box.intersects(edgeLabel.getBox()));
         }
         assertFalse(((LinkedNodeList) GraphBase.unwrap(labeling.getRects(), LinkedNodeList.class)).isEmpty());
+    }
+
+    @Test
+    void placedLabelsAvoidTheLabelsThatStay() {
+        Label nodeLabel = new Label(55, 3);
+        Label edgeLabel = new Label(45, -5);
+        BoxGraph graph = new BoxGraph() {
+            public NodeLabelLayout[] getNodeLabelLayouts(Node2 node) {
+                return node.index() == 0 ? new NodeLabelLayout[] {nodeLabel} : new NodeLabelLayout[0];
+            }
+
+            public EdgeLabelLayout[] getEdgeLabelLayouts(Edge2 edge) {
+                return new EdgeLabelLayout[] {edgeLabel};
+            }
+        };
+        graph.createEdge(graph.node(0, 0, 30, 30), graph.node(100, 0, 30, 30));
+        GreedyMISLabelingImpl labeling = new GreedyMISLabelingImpl(new CoreGreedyMISLabeling());
+        labeling.setPlaceNodeLabels(false);
+        labeling.doLayout((LayoutGraph) GraphBase.wrap(graph, LayoutGraph.class));
+        assertEquals(new Rectangle2D.Double(55, 3, 20, 10), nodeLabel.getBox());
+        assertFalse(edgeLabel.getBox().intersects(nodeLabel.getBox()));
     }
 
     /** A 20 x 10 label placed by its offset alone. */
