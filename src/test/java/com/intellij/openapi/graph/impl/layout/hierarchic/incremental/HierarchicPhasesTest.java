@@ -2,6 +2,8 @@ package com.intellij.openapi.graph.impl.layout.hierarchic.incremental;
 
 import api.Node2;
 import app.layout.BoxGraph;
+import app.layout.data.Layerer2;
+import app.layout.data.binding.OldLayererWrapper2;
 import engine.layout.hierarchic.incremental.DefaultLayers;
 import engine.layout.hierarchic.incremental.DefaultLayoutDataProvider;
 import engine.layout.hierarchic.incremental.SequencerBinding;
@@ -47,5 +49,27 @@ class HierarchicPhasesTest {
         Layer first = (Layer) GraphBase.wrap(defaultLayers.getLayer(0), Layer.class);
         double distance = distances.getMinDistance(g, first, ldp, (Node) GraphBase.wrap(chain[0], Node.class), (Node) GraphBase.wrap(chain[1], Node.class));
         assertTrue(distance >= distances.getNode2NodeDistance());
+    }
+
+    @Test
+    void anOldLayererServesAsTheSeparateComponentsLayerer() {
+        BoxGraph graph = new BoxGraph();
+        Node2[] nodes = {graph.node(0, 0, 30, 30), graph.node(0, 0, 30, 30), graph.node(0, 0, 30, 30)};
+        DefaultLayoutDataProvider data = new DefaultLayoutDataProvider(graph);
+        Layerer2 byIndex = (g, layerOf, reversed) -> {
+            for (Node2 node : nodes) {
+                layerOf.setInt(node, node.index());
+            }
+            return nodes.length;
+        };
+        TopologicalIncrementalLayererImpl layerer = new TopologicalIncrementalLayererImpl(new TopologicalIncrementalLayererBinding());
+        layerer.setSeparateComponentsLayerer(new OldLayererWrapperImpl(new OldLayererWrapper2(byIndex)));
+        layerer.assignLayers((LayoutGraph) GraphBase.wrap(graph, LayoutGraph.class),
+                (Layers) GraphBase.wrap(new DefaultLayers(), Layers.class),
+                (LayoutDataProvider) GraphBase.wrap(data, LayoutDataProvider.class));
+
+        for (int i = 0; i < nodes.length; i++) {
+            assertEquals(i, data.getNodeData(nodes[i]).layer());
+        }
     }
 }
