@@ -117,4 +117,8 @@ public class AreaZoomModeBase extends InnerViewMode {
         selectionBoxAction(zoomBox, isModifierPressed(getLastReleaseEvent()));
         reactivateParent();
     }
+
+    public void mouseShiftReleasedLeft(double x, double y) {
+        mouseReleasedLeft(x, y);
+    }
 }
