@@ -3,6 +3,7 @@ package com.intellij.openapi.graph.impl.view;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import api.Edge2;
@@ -19,17 +20,21 @@ import com.intellij.openapi.graph.view.AreaZoomMode;
 import com.intellij.openapi.graph.view.CellEditorMode;
 import com.intellij.openapi.graph.view.CreateChildEdgeMode;
 import com.intellij.openapi.graph.view.CreateEdgeMode;
+import com.intellij.openapi.graph.view.EditMode;
 import com.intellij.openapi.graph.view.Graph2DView;
 import com.intellij.openapi.graph.view.MoveSelectionMode;
 import com.intellij.openapi.graph.view.PortAssignmentMoveSelectionMode;
 import com.intellij.openapi.graph.view.ViewMode;
 import java.awt.Component;
+import java.awt.FlowLayout;
+import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.JButton;
 import javax.swing.JTextField;
 import org.junit.jupiter.api.Test;
 
@@ -41,6 +46,7 @@ class ViewModesTest {
     private final CanvasView canvas = new CanvasView(graph);
     private final Node2 a = graph.createNodeAt(50, 50);
     private final Node2 b = graph.createNodeAt(250, 50);
+    private int heldModifiers;
 
     ViewModesTest() {
         canvas.setSize(400, 300);
@@ -51,7 +57,7 @@ class ViewModesTest {
     }
 
     private void mouse(int id, int x, int y, int clicks) {
-        int modifiers = id == MouseEvent.MOUSE_RELEASED || id == MouseEvent.MOUSE_CLICKED ? 0 : InputEvent.BUTTON1_DOWN_MASK;
+        int modifiers = (id == MouseEvent.MOUSE_RELEASED || id == MouseEvent.MOUSE_CLICKED ? 0 : InputEvent.BUTTON1_DOWN_MASK) | heldModifiers;
         canvas.dispatchEvent(new MouseEvent(canvas, id, 0, modifiers, x, y, clicks, false, MouseEvent.BUTTON1));
     }
 
@@ -118,6 +124,33 @@ class ViewModesTest {
     }
 
     @Test
+    void releasingTheZoomBoxWithShiftStillZooms() {
+        install(new AreaZoomMode());
+        mouse(MouseEvent.MOUSE_PRESSED, 20, 20, 1);
+        mouse(MouseEvent.MOUSE_DRAGGED, 280, 80, 0);
+        heldModifiers = InputEvent.SHIFT_DOWN_MASK;
+        mouse(MouseEvent.MOUSE_RELEASED, 280, 80, 1);
+        assertEquals(Math.min(400 / 260.0, 300 / 60.0), canvas.getZoom(), 1e-9);
+    }
+
+    @Test
+    void shiftDragsInTheEditModeWorkAsPlainDrags() {
+        install(new EditMode());
+        mouse(MouseEvent.MOUSE_PRESSED, 50, 50, 1);
+        mouse(MouseEvent.MOUSE_RELEASED, 50, 50, 1);
+        mouse(MouseEvent.MOUSE_CLICKED, 50, 50, 1);
+        assertTrue(graph.isNodeSelected(a));
+        heldModifiers = InputEvent.SHIFT_DOWN_MASK;
+        // a box on empty space selects what it holds, and the node pressed before stays put
+        drag(200, 20, 300, 80);
+        assertEquals(50, graph.getNodeRealizerOf(a).getCenterX(), 1e-9);
+        assertTrue(graph.isNodeSelected(b) && !graph.isNodeSelected(a));
+        // from an unselected node to another creates an edge
+        drag(50, 50, 250, 50);
+        assertEquals(1, graph.edgeCount());
+    }
+
+    @Test
     void draggingAnEndBendNearANodeSideSetsThePortConstraint() {
         Edge2 edge = graph.createEdge(a, b);
         graph.getEdgeRealizerOf(edge).appendBend(100, 50).setSelected(true);
@@ -160,5 +193,20 @@ class ViewModesTest {
         field.postActionEvent();
         assertEquals("renamed", graph.getNodeRealizerOf(a).getLabelText());
         assertEquals(0, canvas.getComponentCount());
+    }
+
+    @Test
+    void theEditorStaysOnItsNodeWhileTheCanvasIsLaidOut() {
+        FlowLayout layout = new FlowLayout(FlowLayout.LEFT);
+        canvas.setLayout(layout);
+        canvas.add(new JButton("navigation"));
+        install(new CellEditorMode());
+        mouse(MouseEvent.MOUSE_CLICKED, 50, 50, 2);
+        JTextField field = (JTextField) canvas.getComponent(1);
+        Rectangle bounds = field.getBounds();
+        canvas.doLayout();
+        assertEquals(bounds, field.getBounds());
+        field.postActionEvent();
+        assertSame(layout, canvas.getLayout());
     }
 }
