@@ -1,6 +1,8 @@
 package app.navigation.hierarchy;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,6 +13,7 @@ import app.diagram.view.GroupNodeRealizerDelegate;
 import app.navigation.GraphView;
 import com.intellij.openapi.graph.impl.GraphBase;
 import java.awt.geom.Rectangle2D;
+import java.lang.ref.WeakReference;
 import org.junit.jupiter.api.Test;
 
 class NodeHierarchyTest {
@@ -71,5 +74,26 @@ class NodeHierarchyTest {
         actions.get(app.navigation.EditorActions.EXPAND_NODE).actionPerformed(null);
         assertEquals(2, graph.nodeCount());
         assertSame(graph, child.getGraph());
+    }
+
+    @Test
+    void aHierarchyLivesAsLongAsItsGraphAndNoLonger() throws Exception {
+        GraphView graph = new GraphView();
+        new NodeHierarchy(graph);
+        WeakReference<GraphView> dropped = droppedGraphWithAGroup();
+        for (int i = 0; i < 50 && dropped.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(dropped.get());
+        assertNotNull(NodeHierarchy.forGraph(graph));
+    }
+
+    private static WeakReference<GraphView> droppedGraphWithAGroup() {
+        GraphView graph = new GraphView();
+        NodeHierarchy hierarchy = new NodeHierarchy(graph);
+        Node2 group = graph.createNodeWithRealizer(new GroupNodeRealizerDelegate());
+        hierarchy.setParentNode(graph.createNodeAt(100, 100), group);
+        return new WeakReference<>(graph);
     }
 }
