@@ -74,6 +74,19 @@ class TableGroupCoreTest {
         assertSame(table.getTable().getColumn(2), table.getTable().getColumn(node));
     }
 
+    @Test
+    void aCopyAndAResizeGetTheSizeOfTheirColumns() {
+        TableGroupCore table = new TableGroupCore();
+        table.getTable().addColumn();
+        table.getTable().addColumn().setWidth(150);
+        TableGroupCore copy = (TableGroupCore) table.createCopy(table);
+        assertEquals(250, copy.getWidth());
+        // a table without rows takes the requested height as it is
+        copy.setSize(300, 80);
+        assertEquals(300, copy.getWidth());
+        assertEquals(80, copy.getHeight());
+    }
+
     private static Mouse2DEvent event(int id, double x, double y) {
         return (Mouse2DEvent) GraphBase.wrap(new Mouse2DEventImpl(id, x, y), Mouse2DEvent.class);
     }
