@@ -93,8 +93,8 @@ public class GraphMLWriter2 extends GraphMLWriter
 
     public void writeNumberAttribute(String key, Number value) throws IOException
     {
-        // Integer and Long values are both written with type "int", through intValue.
-        if ((value instanceof Integer) || (value instanceof Long)) {
+        // Integer values, and Long values within the int range, are written with type "int".
+        if ((value instanceof Integer) || ((value instanceof Long) && (value.longValue() == value.intValue()))) {
             writeIntAttribute(key, value.intValue());
         }
         else
@@ -166,9 +166,11 @@ public class GraphMLWriter2 extends GraphMLWriter
             char c = s.charAt(i);
             // For example, 'é' (0xE9) becomes "&#xe9;".
             if (c > 127) {
+                int cp = s.codePointAt(i);
                 buf.append("&#x");
-                buf.append(Integer.toHexString(c));
+                buf.append(Integer.toHexString(cp));
                 buf.append(';');
+                i += Character.charCount(cp) - 1;
             } else {
                 switch (c) {
                 case '&':
