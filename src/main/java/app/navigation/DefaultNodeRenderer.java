@@ -10,11 +10,11 @@ public class DefaultNodeRenderer implements GenericNodeRealizer2.PaintDecorator 
     public DefaultNodeRenderer() {
     }
 
-    public void paintBefore(AbstractNodeRealizer realizer, Graphics2D graphics) {
+    public void paint(AbstractNodeRealizer realizer, Graphics2D graphics) {
         realizer.paintBox(graphics);
     }
 
-    public void paintAfterDecorated(AbstractNodeRealizer realizer, Graphics2D graphics) {
+    public void paintSloppy(AbstractNodeRealizer realizer, Graphics2D graphics) {
         realizer.paintBox(graphics);
     }
 }

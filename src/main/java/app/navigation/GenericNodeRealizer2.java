@@ -148,7 +148,7 @@ public class GenericNodeRealizer2 extends AbstractNodeRealizer implements Realiz
          Graphics2D copy = (Graphics2D)graphics.create();
 
          try {
-            this.config.paintDecorator.paintBefore(this, copy);
+            this.config.paintDecorator.paint(this, copy);
          } finally {
             copy.dispose();
          }
@@ -163,7 +163,7 @@ public class GenericNodeRealizer2 extends AbstractNodeRealizer implements Realiz
          Graphics2D copy = (Graphics2D)graphics.create();
 
          try {
-            this.config.paintDecorator.paintAfterDecorated(this, copy);
+            this.config.paintDecorator.paintSloppy(this, copy);
          } finally {
             copy.dispose();
          }
@@ -467,9 +467,9 @@ public class GenericNodeRealizer2 extends AbstractNodeRealizer implements Realiz
    }
 
    public interface PaintDecorator {
-      void paintBefore(AbstractNodeRealizer realizer, Graphics2D graphics);
+      void paint(AbstractNodeRealizer realizer, Graphics2D graphics);
 
-      void paintAfterDecorated(AbstractNodeRealizer realizer, Graphics2D graphics);
+      void paintSloppy(AbstractNodeRealizer realizer, Graphics2D graphics);
    }
 
    public interface LineHitTester {

@@ -18,12 +18,12 @@ class GenericNodeRealizer2Test {
 
     /** Paints a red disk and hits only inside it. */
     static class Disk implements GenericNodeRealizer2.PaintDecorator, GenericNodeRealizer2.PointHitTester {
-        public void paintBefore(AbstractNodeRealizer realizer, Graphics2D graphics) {
+        public void paint(AbstractNodeRealizer realizer, Graphics2D graphics) {
             graphics.setColor(Color.red);
             graphics.fillOval((int) realizer.getX(), (int) realizer.getY(), (int) realizer.getWidth(), (int) realizer.getHeight());
         }
 
-        public void paintAfterDecorated(AbstractNodeRealizer realizer, Graphics2D graphics) {
+        public void paintSloppy(AbstractNodeRealizer realizer, Graphics2D graphics) {
         }
 
         public boolean containsPoint(AbstractNodeRealizer realizer, double x, double y) {

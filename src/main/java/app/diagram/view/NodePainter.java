@@ -61,11 +61,11 @@ public class NodePainter implements GenericNodeRealizer2.PaintDecorator, Generic
      * The delegate paints only group nodes here, but the style label is painted for every
      * realizer.
      */
-    public void paintBefore(final AbstractNodeRealizer mr, final Graphics2D g) {
+    public void paint(final AbstractNodeRealizer mr, final Graphics2D g) {
         if (mr instanceof GroupNodeRealizerDelegate) {
 
             final GroupNodeRealizerDelegate node = (GroupNodeRealizerDelegate) mr;
-            delegate.paintBefore(node, g);
+            delegate.paint(node, g);
             if (node.isCollapsed()){
                 if (outlined) {
                     paintOutline(mr, g);
@@ -81,8 +81,8 @@ public class NodePainter implements GenericNodeRealizer2.PaintDecorator, Generic
         }
     }
 
-    public void paintAfterDecorated(final AbstractNodeRealizer mr, final Graphics2D g) {
-        delegate.paintAfterDecorated(mr, g);
+    public void paintSloppy(final AbstractNodeRealizer mr, final Graphics2D g) {
+        delegate.paintSloppy(mr, g);
         synchronized (this) {
             final NodeLabel2 style = styleFor(mr);
             style.paint(g);

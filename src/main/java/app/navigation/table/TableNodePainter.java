@@ -37,20 +37,20 @@ public class TableNodePainter implements GenericNodeRealizer2.PaintDecorator {
         subPainters.put(type, painter);
     }
 
-    public void paintBefore(AbstractNodeRealizer realizer, Graphics2D graphics) {
+    public void paint(AbstractNodeRealizer realizer, Graphics2D graphics) {
         for (Iterator it = subPainters.values().iterator(); it.hasNext();) {
             GenericNodeRealizer2.PaintDecorator painter = (GenericNodeRealizer2.PaintDecorator) it.next();
             if (painter != null) {
-                painter.paintBefore(realizer, graphics);
+                painter.paint(realizer, graphics);
             }
         }
     }
 
-    public void paintAfterDecorated(AbstractNodeRealizer realizer, Graphics2D graphics) {
+    public void paintSloppy(AbstractNodeRealizer realizer, Graphics2D graphics) {
         for (Iterator it = subPainters.values().iterator(); it.hasNext();) {
             GenericNodeRealizer2.PaintDecorator painter = (GenericNodeRealizer2.PaintDecorator) it.next();
             if (painter != null) {
-                painter.paintAfterDecorated(realizer, graphics);
+                painter.paintSloppy(realizer, graphics);
             }
         }
     }
@@ -86,7 +86,7 @@ public class TableNodePainter implements GenericNodeRealizer2.PaintDecorator {
             this.style = style;
         }
 
-        public void paintBefore(AbstractNodeRealizer realizer, Graphics2D graphics) {
+        public void paint(AbstractNodeRealizer realizer, Graphics2D graphics) {
             if (!(realizer instanceof TableGroupCore)) {
                 return;
             }
@@ -103,8 +103,8 @@ public class TableNodePainter implements GenericNodeRealizer2.PaintDecorator {
             }
         }
 
-        public void paintAfterDecorated(AbstractNodeRealizer realizer, Graphics2D graphics) {
-            paintBefore(realizer, graphics);
+        public void paintSloppy(AbstractNodeRealizer realizer, Graphics2D graphics) {
+            paint(realizer, graphics);
         }
 
         private void paintColumns(AbstractNodeRealizer realizer, Graphics2D graphics, List columns) {

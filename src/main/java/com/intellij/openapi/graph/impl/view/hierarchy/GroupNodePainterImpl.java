@@ -29,14 +29,14 @@ public class GroupNodePainterImpl extends GraphBase implements GroupNodePainter 
     }
 
     public void paint(NodeRealizer nodeRealizer, Graphics2D graphics2D) {
-        delegate.paintBefore((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class), graphics2D);
+        delegate.paint((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class), graphics2D);
     }
 
     /**
      * Sloppy painting uses delegate method b, distinct from the full paint in a.
      */
     public void paintSloppy(NodeRealizer nodeRealizer, Graphics2D graphics2D) {
-        delegate.paintAfterDecorated((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class), graphics2D);
+        delegate.paintSloppy((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class), graphics2D);
     }
 
     public Icon getClosedGroupIcon() {

@@ -33,11 +33,11 @@ public class TableNodePainterImpl extends GraphBase implements TableNodePainter 
   }
 
   public void paint(final NodeRealizer nr, final Graphics2D graphics) {
-    nodePainter.paintBefore((AbstractNodeRealizer)GraphBase.unwrap(nr, AbstractNodeRealizer.class), graphics);
+    nodePainter.paint((AbstractNodeRealizer)GraphBase.unwrap(nr, AbstractNodeRealizer.class), graphics);
   }
 
   public void paintSloppy(final NodeRealizer nr, final Graphics2D graphics) {
-    nodePainter.paintAfterDecorated((AbstractNodeRealizer)GraphBase.unwrap(nr, AbstractNodeRealizer.class), graphics);
+    nodePainter.paintSloppy((AbstractNodeRealizer)GraphBase.unwrap(nr, AbstractNodeRealizer.class), graphics);
   }
 
   
