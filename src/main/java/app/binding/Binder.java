@@ -622,7 +622,7 @@ public class Binder
 
 	public Binder.Predicate select(Path path, Object value, boolean negate)
 	{
-		return new Binder.Predicate(new XClosure(this, negate, path, value));
+		return new Binder.Predicate(new ValueFilter(this, negate, path, value));
 	}
 
 	public Binder.Predicate selectAll(String path, Collection values)
@@ -649,7 +649,7 @@ public class Binder
 
 	public Binder.Predicate selectAll(Path path, Collection values, boolean negate)
 	{
-		return new Binder.Predicate(new XClosure2(this, negate, path, values));
+		return new Binder.Predicate(new ValueSetFilter(this, negate, path, values));
 	}
 
 	public Binder.Predicate selectWhere(final Path path, final Binder.Checker check)

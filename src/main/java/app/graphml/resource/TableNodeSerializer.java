@@ -410,7 +410,7 @@ public class TableNodeSerializer extends NodeSerializer {
 
     private void readColumns(TableGroupCore.ColumnContainerCore container, Node node, ReadContext context)
     {
-        visitChildren(node, new MClosure3(this, container, context));
+        visitChildren(node, new ColumnReader(this, container, context));
     }
 
     /**
@@ -468,7 +468,7 @@ public class TableNodeSerializer extends NodeSerializer {
 
     private void readRows(TableGroupCore.RowContainerCore container, Node node, ReadContext context)
     {
-        visitChildren(node, new MClosure5(this, container, context));
+        visitChildren(node, new RowReader(this, container, context));
     }
 
     /**

@@ -6,20 +6,20 @@ import java.util.Collection;
  * The predicate "the editor of an item shows one of the given values" (or, negated, none of
  * them), evaluated on an editor tree.
  */
-class XClosure2 implements Binder.Filter {
+class ValueSetFilter implements Binder.Filter {
 
 	private final boolean negate;
 	private final Path path;
 	private final Collection values;
 
-	XClosure2(Binder binder, boolean negate, Path path, Collection values) {
+	ValueSetFilter(Binder binder, boolean negate, Path path, Collection values) {
 		this.negate = negate;
 		this.path = path;
 		this.values = values;
 	}
 
 	public boolean matches(Node2 node) {
-		ValueNode editor = XClosure.find(node, path);
+		ValueNode editor = ValueFilter.find(node, path);
 		if (editor == null) return false;
 		return values.contains(editor.getValue()) != negate;
 	}

@@ -8,12 +8,12 @@ import org.w3c.dom.Node;
 /**
  * Reads each Column element of a Columns element into a new column of the container.
  */
-final class MClosure3 implements TableNodeSerializer.ChildVisitor {
+final class ColumnReader implements TableNodeSerializer.ChildVisitor {
   private final TableNodeSerializer serializer;
   private final TableGroupCore.ColumnContainerCore container;
   private final ReadContext context;
 
-  MClosure3(TableNodeSerializer serializer, TableGroupCore.ColumnContainerCore container, ReadContext context) {
+  ColumnReader(TableNodeSerializer serializer, TableGroupCore.ColumnContainerCore container, ReadContext context) {
     this.serializer = serializer;
     this.container = container;
     this.context = context;

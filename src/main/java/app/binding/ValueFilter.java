@@ -6,13 +6,13 @@ import java.util.Collection;
  * The predicate "the editor of an item shows a given value" (or, negated, does not), evaluated on
  * an editor tree.
  */
-class XClosure implements Binder.Filter {
+class ValueFilter implements Binder.Filter {
 
 	private final boolean negate;
 	private final Path path;
 	private final Object value;
 
-	XClosure(Binder binder, boolean negate, Path path, Object value) {
+	ValueFilter(Binder binder, boolean negate, Path path, Object value) {
 		this.negate = negate;
 		this.path = path;
 		this.value = value;

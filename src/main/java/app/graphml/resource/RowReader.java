@@ -8,12 +8,12 @@ import org.w3c.dom.Node;
 /**
  * Reads each Row element of a Rows element into a new row of the container.
  */
-final class MClosure5 implements TableNodeSerializer.ChildVisitor {
+final class RowReader implements TableNodeSerializer.ChildVisitor {
   private final TableNodeSerializer serializer;
   private final TableGroupCore.RowContainerCore container;
   private final ReadContext context;
 
-  MClosure5(TableNodeSerializer serializer, TableGroupCore.RowContainerCore container, ReadContext context) {
+  RowReader(TableNodeSerializer serializer, TableGroupCore.RowContainerCore container, ReadContext context) {
     this.serializer = serializer;
     this.container = container;
     this.context = context;
