@@ -73,7 +73,7 @@ public class Main {
 			public void apply(Module module) {
 				BindingContext options = module.getOptions();
 				if (options == null || options.showEditor(frame)) {
-					module.start2(view.getGraphView());
+					module.start(view.getGraphView());
 				}
 			}
 		}));
@@ -121,7 +121,7 @@ public class Main {
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							JOptionPane.showMessageDialog(owner, event.getFailure().getMessage(),
-									((Module) event.getSource()).getName2(), JOptionPane.ERROR_MESSAGE);
+									((Module) event.getSource()).getName(), JOptionPane.ERROR_MESSAGE);
 						}
 					});
 				}
@@ -163,7 +163,7 @@ public class Main {
 					} catch (MalformedURLException e) {
 						throw new IllegalArgumentException(file, e);
 					}
-					module.start2(graph);
+					module.start(graph);
 					return;
 				}
 			}

@@ -26,7 +26,7 @@ class MainTest {
         GraphView graph = new GraphView();
         Node2 a = graph.createNodeAt(0, 0);
         graph.createEdge(a, graph.createNodeAt(0, 0));
-        JMenuBar bar = Main.createMenuBar(ModulePackage.loadPackage(Main.PACKAGE_FILE), (Module module) -> module.start2(graph));
+        JMenuBar bar = Main.createMenuBar(ModulePackage.loadPackage(Main.PACKAGE_FILE), (Module module) -> module.start(graph));
 
         assertEquals(3, bar.getMenuCount());
         JMenu layout = bar.getMenu(2);
@@ -62,7 +62,7 @@ class MainTest {
         File saved = new File(dir, "saved.graphml");
         IoModule save = new GraphMlOutputHandler();
         save.setUrl(saved.toURI().toURL());
-        save.start2(graph);
+        save.start(graph);
         String text = Files.readString(saved.toPath());
         assertTrue(text.contains("<node id=\"n0\" yfiles.foldertype=\"group\">"), text);
         assertEquals(2, text.split("<node id=\"n0::").length - 1, text);

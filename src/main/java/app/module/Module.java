@@ -38,7 +38,7 @@ public abstract class Module {
 		autoStart = true;
 	}
 
-	public String getName2() {
+	public String getName() {
 		return name;
 	}
 
@@ -147,7 +147,7 @@ public abstract class Module {
 	/*
 	 * Calls thru to execute(GraphView, boolean).
 	*/
-	public void start2(GraphView context) {
+	public void start(GraphView context) {
 		execute(context, false);
 	}
 	

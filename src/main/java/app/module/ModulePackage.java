@@ -98,7 +98,7 @@ public class ModulePackage {
 		Bootstrap.log(this,"PACKAGE properties:"+pkg);
 		// When the PACKAGE tag has no name attribute, the name falls back to "NONAME".
 		packageName = pkg.getProperty("name", "NONAME");
-		initPackage2(tok);
+		initPackage(tok);
 	}
 
 	public static ModulePackage loadPackage(String location) {
@@ -111,7 +111,7 @@ public class ModulePackage {
 	 * Consumes tags up to the matching /PACKAGE or the end of input. A nested package is parsed
 	 * recursively from the same tokenizer, so it advances this loop's position.
 	 */
-	void initPackage2(XmlTokenizer tok) {
+	void initPackage(XmlTokenizer tok) {
 		final boolean verbose = Module.verbose;
 		Bootstrap.log(this, ">>>initPackage(XMLTok)");
 		while (true) {
@@ -168,7 +168,7 @@ public class ModulePackage {
 				}
 				// package defined inline
 				ModulePackage newPkg = new ModulePackage(tagProp.getProperty("name", "NONAME"));
- 				newPkg.initPackage2(tok);
+ 				newPkg.initPackage(tok);
  				addPackage(newPkg);
 				continue;
 			}
@@ -247,7 +247,7 @@ public class ModulePackage {
 	}
 
 	public void addModule (Module module) {
-		registerModule(module.getName2(), module);
+		registerModule(module.getName(), module);
 	}
 
 	public void registerModule(String modName, Module module) {

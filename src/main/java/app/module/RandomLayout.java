@@ -18,7 +18,7 @@ public class RandomLayout extends LayoutModule {
 	}
 
 	protected BindingContext createOptions() {
-		BindingContext options = new BindingContext(getName2());
+		BindingContext options = new BindingContext(getName());
 		options.useSection("GENERAL");
 		options.addInt("WIDTH", 500, 1, 100000);
 		options.addInt("HEIGHT", 500, 1, 100000);

@@ -17,7 +17,7 @@ public class ShuffleLayout extends LayoutModule {
 	}
 
 	public BindingContext createOptions() {
-		BindingContext options = new BindingContext(getName2());
+		BindingContext options = new BindingContext(getName());
 		options.useSection("GENERAL");
 		options.addDouble("MINIMAL_NODE_DISTANCE", 10, 0, 1000);
 		options.addEnum("DIRECTION", CRITERIA, 0);

@@ -14,7 +14,7 @@ public class SmartOrganicLayout extends LayoutModule {
 	}
 
 	protected BindingContext createOptions() {
-		BindingContext options = new BindingContext(getName2());
+		BindingContext options = new BindingContext(getName());
 		options.useSection("GENERAL");
 		options.addInt("PREFERRED_EDGE_LENGTH", 80, 1, 1000);
 		options.addBool("OBEY_NODE_SIZE", true);

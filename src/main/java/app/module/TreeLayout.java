@@ -22,7 +22,7 @@ public class TreeLayout extends LayoutModule {
 	}
 
 	public BindingContext createOptions() {
-		BindingContext options = new BindingContext(getName2());
+		BindingContext options = new BindingContext(getName());
 		options.useSection("GENERAL");
 		options.addEnum("STRATEGY", STRATEGY_NAMES, 0);
 		options.addInt("SPACING", 20, 0, 1000);

@@ -51,7 +51,7 @@ class ModuleTest {
 	void hooksRunInOrderWithEventsInForegroundAndBackground() throws Exception {
 		Recorder module = new Recorder();
 		List<Short> types = listen(module);
-		module.start2(new GraphView());
+		module.start(new GraphView());
 		assertEquals(List.of("init", "run", "finish"), module.calls);
 		assertEquals(List.of((short) 0, (short) 1, (short) 2, (short) 4), types);
 
@@ -74,12 +74,12 @@ class ModuleTest {
 		Recorder module = new Recorder();
 		module.fail = true;
 		List<Short> types = listen(module);
-		module.start2(new GraphView());
+		module.start(new GraphView());
 		assertEquals(List.of((short) 0, (short) 1, ModuleEvent.ERROR), types);
 
 		Recorder unheard = new Recorder();
 		unheard.fail = true;
-		assertThrows(IllegalStateException.class, () -> unheard.start2(new GraphView()));
+		assertThrows(IllegalStateException.class, () -> unheard.start(new GraphView()));
 	}
 
 	@Test
@@ -94,7 +94,7 @@ class ModuleTest {
 		ModulePackage pkg = new ModulePackage(new ByteArrayInputStream(file.getBytes()));
 		List<Module> run = new ArrayList<>();
 		ModuleFilter filter = module -> {
-			module.start2(new GraphView());
+			module.start(new GraphView());
 			run.add(module);
 		};
 		JMenu menu = pkg.createMenu(filter);

@@ -22,12 +22,12 @@ class TreeLayoutTest {
 		graph.createEdge(root, right);
 		TreeLayout module = new TreeLayout();
 
-		module.start2(graph);
+		module.start(graph);
 		double narrow = Math.abs(graph.getX(right) - graph.getX(left)) + Math.abs(graph.getY(right) - graph.getY(left));
 		assertNotEquals(graph.getY(root), graph.getY(left));
 
 		module.getOptions().set("SPACING", 200);
-		module.start2(graph);
+		module.start(graph);
 		double wide = Math.abs(graph.getX(right) - graph.getX(left)) + Math.abs(graph.getY(right) - graph.getY(left));
 		assertTrue(wide > narrow, narrow + " -> " + wide);
 	}
@@ -45,7 +45,7 @@ class TreeLayoutTest {
 			if (event.getType() == ModuleEvent.ERROR) errors.add(event.getFailure());
 		});
 
-		module.start2(graph);
+		module.start(graph);
 		assertEquals(1, errors.size());
 		assertEquals("May only be used with a tree.", errors.get(0).getMessage());
 	}

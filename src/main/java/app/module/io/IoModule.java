@@ -59,7 +59,7 @@ public abstract class IoModule extends Module {
 	 * empty, the URL set on the module is used.
 	 */
 	protected BindingContext createOptions() {
-		BindingContext options = new BindingContext(getName2());
+		BindingContext options = new BindingContext(getName());
 		options.addFile("FILE", "");
 		return options;
 	}

@@ -28,7 +28,7 @@ public abstract class YModuleImpl extends GraphBase implements YModule
 
   public String getModuleName()
   {
-    return y.getName2();
+    return y.getName();
   }
 
   public void setModuleName(String name)
@@ -78,7 +78,7 @@ public abstract class YModuleImpl extends GraphBase implements YModule
   public void start(Graph2D grafx2d)
   {
     // Runs the module on the caller's thread, unlike startAsThread below.
-    y.start2((GraphView) GraphBase.unwrap(grafx2d, GraphView.class));
+    y.start((GraphView) GraphBase.unwrap(grafx2d, GraphView.class));
   }
 
   public void startAsThread(Graph2D grafx2d)
