@@ -125,10 +125,10 @@ public static int active=0;
         double []cap=nodeValues(f,capMap);
         double []dst=newNodeVector(f);
         Edge2 []p=newArcArray(f);
-        boolean issue=hasAugmentingPathWithPreds(f,s,cap,dst,p);
+        boolean found=hasAugmentingPathWithPreds(f,s,cap,dst,p);
         storeNodeValues(f,dst,df);
         storeArcValues(f,p,pred);
-        return issue;
+        return found;
    }
    
       public static void relaxTree(Graph2 g,Node2 s,boolean dir,
