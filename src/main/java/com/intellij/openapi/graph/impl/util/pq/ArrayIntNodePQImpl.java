@@ -54,7 +54,7 @@ public class ArrayIntNodePQImpl extends GraphBase implements ArrayIntNodePQ
   public Node getMin()
   {
     // The heap returns the inner node, which is re-wrapped so callers get a Node again.
-    return ( Node )( Node )GraphBase.wrap( heap.getMin(), Node.class );
+    return ( Node )GraphBase.wrap( heap.getMin(), Node.class );
   }
 
   public void decreasePriority( Node node, int priority )
@@ -74,7 +74,7 @@ public class ArrayIntNodePQImpl extends GraphBase implements ArrayIntNodePQ
 
   public Node removeMin()
   {
-    return ( Node )( Node )GraphBase.wrap( heap.removeMin(), Node.class );
+    return ( Node )GraphBase.wrap( heap.removeMin(), Node.class );
   }
 
   public int getPriority( Node node )

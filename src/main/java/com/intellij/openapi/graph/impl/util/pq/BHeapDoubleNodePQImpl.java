@@ -48,12 +48,12 @@ public class BHeapDoubleNodePQImpl extends GraphBase implements BHeapDoubleNodeP
   public Node removeMin()
   {
     // The inner node taken from the heap is wrapped again so the result stays a Node.
-    return ( Node )( Node )GraphBase.wrap( heap.removeMin(), Node.class );
+    return ( Node )GraphBase.wrap( heap.removeMin(), Node.class );
   }
 
   public Node getMin()
   {
-    return ( Node )( Node )GraphBase.wrap( heap.getMin(), Node.class );
+    return ( Node )GraphBase.wrap( heap.getMin(), Node.class );
   }
 
   public double getMinPriority()

@@ -48,12 +48,12 @@ public class BHeapIntNodePQImpl extends GraphBase implements BHeapIntNodePQ
   public Node removeMin()
   {
     // The removed inner node is re-wrapped so callers never see Node2.
-    return ( Node )( Node )GraphBase.wrap( heap.removeMin(), Node.class );
+    return ( Node )GraphBase.wrap( heap.removeMin(), Node.class );
   }
 
   public Node getMin()
   {
-    return ( Node )( Node )GraphBase.wrap( heap.getMin(), Node.class );
+    return ( Node )GraphBase.wrap( heap.getMin(), Node.class );
   }
 
   public int getMinPriority()

@@ -47,12 +47,12 @@ public class BHeapNodePQImpl extends GraphBase implements BHeapNodePQ
 
   public Node removeMin()
   {
-    return ( Node )( Node )GraphBase.wrap( heap.removeMin(), Node.class );
+    return ( Node )GraphBase.wrap( heap.removeMin(), Node.class );
   }
 
   public Node getMin()
   {
-    return ( Node )( Node )GraphBase.wrap( heap.getMin(), Node.class );
+    return ( Node )GraphBase.wrap( heap.getMin(), Node.class );
   }
 
   public Object getMinPriority()

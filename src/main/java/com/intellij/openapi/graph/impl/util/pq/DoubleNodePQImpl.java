@@ -42,12 +42,12 @@ public class DoubleNodePQImpl extends GraphBase implements DoubleNodePQ
   public Node removeMin()
   {
     // The inner result is wrapped back into a Node.
-    return ( Node )( Node )GraphBase.wrap( heap.removeMin(), Node.class );
+    return ( Node )GraphBase.wrap( heap.removeMin(), Node.class );
   }
 
   public Node getMin()
   {
-    return ( Node )( Node )GraphBase.wrap( heap.getMin(), Node.class );
+    return ( Node )GraphBase.wrap( heap.getMin(), Node.class );
   }
 
   public void decreasePriority( Node node, double priority )

@@ -42,12 +42,12 @@ public class IntNodePQImpl extends GraphBase implements IntNodePQ
   public Node getMin()
   {
     // The inner node is wrapped back into a Node for the caller.
-    return ( Node )( Node )GraphBase.wrap( heap.getMin(), Node.class );
+    return ( Node )GraphBase.wrap( heap.getMin(), Node.class );
   }
 
   public Node removeMin()
   {
-    return ( Node )( Node )GraphBase.wrap( heap.removeMin(), Node.class );
+    return ( Node )GraphBase.wrap( heap.removeMin(), Node.class );
   }
 
   public void decreasePriority( Node node, int priority )

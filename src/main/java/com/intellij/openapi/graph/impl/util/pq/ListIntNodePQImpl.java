@@ -65,7 +65,7 @@ public class ListIntNodePQImpl extends GraphBase implements ListIntNodePQ
 
   public Node getMin()
   {
-    return ( Node )( Node )GraphBase.wrap( heap.getMin(), Node.class );
+    return ( Node )GraphBase.wrap( heap.getMin(), Node.class );
   }
 
   public void clear()
@@ -80,19 +80,19 @@ public class ListIntNodePQImpl extends GraphBase implements ListIntNodePQ
 
   public Node removeMin()
   {
-    return ( Node )( Node )GraphBase.wrap( heap.removeMin(), Node.class );
+    return ( Node )GraphBase.wrap( heap.removeMin(), Node.class );
   }
 
   public Node popMinNode()
   {
     // The heap yields an inner node, which is wrapped back into a Node.
-    return ( Node )( Node )GraphBase.wrap( heap.popMinNode(), Node.class );
+    return ( Node )GraphBase.wrap( heap.popMinNode(), Node.class );
   }
 
   public Node popMaxNode()
   {
     // This takes the node from the opposite end to popMinNode; the result is wrapped the same way.
-    return ( Node )( Node )GraphBase.wrap( heap.popMaxNode(), Node.class );
+    return ( Node )GraphBase.wrap( heap.popMaxNode(), Node.class );
   }
 
   public void incrementPriority( Node node )

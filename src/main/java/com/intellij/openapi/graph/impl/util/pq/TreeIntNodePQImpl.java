@@ -45,13 +45,13 @@ public class TreeIntNodePQImpl extends GraphBase implements TreeIntNodePQ
 
   public Node getMin()
   {
-    return ( Node )( Node )GraphBase.wrap( heap.getMin(), Node.class );
+    return ( Node )GraphBase.wrap( heap.getMin(), Node.class );
   }
 
   public Node removeMin()
   {
     // The removed inner node is wrapped back into a Node.
-    return ( Node )( Node )GraphBase.wrap( heap.removeMin(), Node.class );
+    return ( Node )GraphBase.wrap( heap.removeMin(), Node.class );
   }
 
   public void decreasePriority( Node node, int priority )
