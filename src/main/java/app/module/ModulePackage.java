@@ -52,7 +52,7 @@ public class ModulePackage {
 			String pkg = System.getProperty("y.package");
 			if (pkg != null || Module.debugMode) {
 				if (! Module.debugMode) pkg = "file://" + pkg;
-				Bootstrap.log((Object) pkg);
+				Bootstrap.log(pkg);
 				url = new URL(pkg);
 			}
 		}
@@ -62,7 +62,7 @@ public class ModulePackage {
 		} catch(Exception e) {
 			// Open or parse failures are logged only, so the package may be left with its name
 			// unset and no entries.
-			Bootstrap.log((Object) ("Package Initialization Problem: \n" + e));
+			Bootstrap.log("Package Initialization Problem: \n" + e);
 		}
 	}
 

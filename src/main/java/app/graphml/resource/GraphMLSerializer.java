@@ -492,7 +492,7 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
           if (localRealizerRegistry.getConfigurationNames().contains(str)) {
             return;
           }
-          Bootstrap.log((Object) new StringBuffer().append("Configuration ").append(str).append(" not found, substituting default configuration").toString());
+          Bootstrap.log(new StringBuffer().append("Configuration ").append(str).append(" not found, substituting default configuration").toString());
           localRealizerRegistry.addConfiguration(str, localRealizerRegistry.createDataMap());
           paramGenericNodeRealizer2.setConfiguration(str);
         }
@@ -511,7 +511,7 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
           if (localEdgeRealizerRegistry.getConfigurationNames().contains(str)) {
             return;
           }
-          Bootstrap.log((Object) new StringBuffer().append("Configuration ").append(str).append(" not found, substituting default configuration").toString());
+          Bootstrap.log(new StringBuffer().append("Configuration ").append(str).append(" not found, substituting default configuration").toString());
           localEdgeRealizerRegistry.addConfiguration(str, localEdgeRealizerRegistry.createDataMap());
           paramGenericEdgeRealizer2.setConfiguration(str);
         }
@@ -689,7 +689,7 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
       } catch (IOException localIOException) {
         String str = new StringBuffer().append("Cannot load resource from embedded location: ").append(localIOException.getMessage()).toString();
         if (ContextProperties.isEnabled(paramReadContext, "y.io.graphml.input.DeserializationProperties.IGNORE_RESOURCE_ERRORS")) {
-          Bootstrap.log((Object) new StringBuffer().append(str).append(", ignoring").toString());
+          Bootstrap.log(new StringBuffer().append(str).append(", ignoring").toString());
         } else {
           throw new ReadException(str, localIOException);
         }
@@ -698,7 +698,7 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
       catch (ClassNotFoundException localClassNotFoundException) {
         String str = new StringBuffer().append("Cannot load resource from embedded location: ").append(localClassNotFoundException.getMessage()).toString();
         if (ContextProperties.isEnabled(paramReadContext, "y.io.graphml.input.DeserializationProperties.IGNORE_RESOURCE_ERRORS")) {
-          Bootstrap.log((Object) new StringBuffer().append(str).append(", ignoring").toString());
+          Bootstrap.log(new StringBuffer().append(str).append(", ignoring").toString());
         } else {
           throw new ReadException(str, localClassNotFoundException);
         }
@@ -764,7 +764,7 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
       catch (IOException localIOException)
       {
         if (ContextProperties.isEnabled(paramWriteContext, "y.io.graphml.output.SerializationProperties.IGNORE_UNKNOWN_REALIZERS"))
-          Bootstrap.log((Object) new StringBuffer().append("Unable to encode serializable resource: ").append(localIOException.getMessage()).toString());
+          Bootstrap.log(new StringBuffer().append("Unable to encode serializable resource: ").append(localIOException.getMessage()).toString());
         else
           throw new SerializationNotSupportedDelegate("Error serializing serializable resource", localIOException);
       }
@@ -829,13 +829,13 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
         }
         catch (Exception localException1)
         {
-         Bootstrap.log((Object) new StringBuffer().append("Creating optimized image failed, returning raw image IO image").append(localException1.getMessage()).toString());
+         Bootstrap.log(new StringBuffer().append("Creating optimized image failed, returning raw image IO image").append(localException1.getMessage()).toString());
           return localBufferedImage;
         }
       } catch (IOException localIOException) {
         String str = new StringBuffer().append("Cannot load image from embedded location: ").append(localIOException.getMessage()).toString();
         if (ContextProperties.isEnabled(paramReadContext, "y.io.graphml.input.DeserializationProperties.IGNORE_RESOURCE_ERRORS"))
-          Bootstrap.log((Object) new StringBuffer().append(str).append(", ignoring").toString());
+          Bootstrap.log(new StringBuffer().append(str).append(", ignoring").toString());
         else
           throw new ReadException(str, localIOException);
         return null;
@@ -925,7 +925,7 @@ public class GraphMLSerializer extends AbstractGraphMLSupport
         catch (IOException localIOException)
         {
           if (ContextProperties.isEnabled(paramWriteContext, "y.io.graphml.output.SerializationProperties.IGNORE_UNKNOWN_REALIZERS"))
-            Bootstrap.log((Object) new StringBuffer().append("Unable to encode image resource: ").append(localIOException.getMessage()).toString());
+            Bootstrap.log(new StringBuffer().append("Unable to encode image resource: ").append(localIOException.getMessage()).toString());
           else
             throw new SerializationNotSupportedDelegate("Error serializing image content", localIOException);
         }

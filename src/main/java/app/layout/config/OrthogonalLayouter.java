@@ -107,7 +107,7 @@ public class OrthogonalLayouter extends AbstractLayouter2 {
             for (int problemSize = baseProblemSize; problemSize <= Math
                     .max(baseProblemSize, 2000); problemSize *= 2) {
                 if (debug)
-                    Bootstrap.log((Object) ("problemSize = " + problemSize));
+                    Bootstrap.log("problemSize = " + problemSize);
                 int patchCount = estimateRounds(graph, groups, problemSize);
                 // patchCount is at least 1 even for an empty graph, since sortAndSplit always
                 // assigns one index to a range that is not split.
@@ -165,8 +165,8 @@ public class OrthogonalLayouter extends AbstractLayouter2 {
                 graph.setLocation(groupNode, node.getX(), node.getY());
             }
             if (debug)
-                Bootstrap.log((Object) ("long edge graph: "
-                        + "N=" + graph.nodeCount() + "  " + "E=" + graph.edgeCount()));
+                Bootstrap.log("long edge graph: "
+                        + "N=" + graph.nodeCount() + "  " + "E=" + graph.edgeCount());
             getCoreLayouter()
                     .doLayout(graph);
             // The tile nodes are removed before the hidden nodes and edges return, so they never
@@ -197,8 +197,8 @@ public class OrthogonalLayouter extends AbstractLayouter2 {
                 // brought back so the core layouter sees them.
                 collectBlockingEdges(tail, sub, boundary, graph);
                 if (debug)
-                    Bootstrap.log((Object) ("patch graph " + n + ": "
-                            + "N=" + graph.nodeCount() + "  " + "E=" + graph.edgeCount()));
+                    Bootstrap.log("patch graph " + n + ": "
+                            + "N=" + graph.nodeCount() + "  " + "E=" + graph.edgeCount());
                 getCoreLayouter()
                         .doLayout(graph);
                 // hide the reinserted cut edges and nodes again
@@ -453,8 +453,8 @@ public class OrthogonalLayouter extends AbstractLayouter2 {
         Set cand = collectTiles(graph, tm, tileDim);
         if (debug)
             Bootstrap
-                    .log((Object) ("tileDim = " + tileDim + "   tileCount = " + cand
-                            .size()));
+                    .log("tileDim = " + tileDim + "   tileCount = " + cand
+                            .size());
         double bestDim = tileDim;
         int threshold = cand
                 .size();
@@ -463,8 +463,8 @@ public class OrthogonalLayouter extends AbstractLayouter2 {
             Set tiles = collectTiles(graph, tm, dim);
             if (debug)
                 Bootstrap
-                        .log((Object) ("tileDim = " + dim + "   tileCount = " + tiles
-                                .size()));
+                        .log("tileDim = " + dim + "   tileCount = " + tiles
+                                .size());
             if (tiles
                     .size() < threshold) {
                 threshold = tiles
@@ -477,8 +477,8 @@ public class OrthogonalLayouter extends AbstractLayouter2 {
             Set tiles = collectTiles(graph, tm, dim);
             if (debug)
                 Bootstrap
-                        .log((Object) ("tileDim = " + dim + "   tileCount = " + tiles
-                                .size()));
+                        .log("tileDim = " + dim + "   tileCount = " + tiles
+                                .size());
             if (tiles
                     .size() < threshold) {
                 threshold = tiles
