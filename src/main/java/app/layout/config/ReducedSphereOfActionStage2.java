@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * Layout stage for routers on big graphs: when the graph has at least activationThreshold edges
- * and some edges are marked by the {@link #SELECTED_EDGES} provider, the core layouter sees only
- * the marked edges; the others keep their paths.
+ * and a {@link #SELECTED_EDGES} provider, the core layouter sees only the edges it marks (none,
+ * if it marks none); the others keep their paths.
  */
 public class ReducedSphereOfActionStage2 extends AbstractLayouter2 {
 
