@@ -190,7 +190,7 @@ public class GenericNodeRealizer2 extends AbstractNodeRealizer implements Realiz
          Graphics2D copy = (Graphics2D)graphics.create();
 
          try {
-            this.config.paintHandler.paintNode(this, copy);
+            this.config.paintHandler.paintHandles(this, copy);
          } finally {
             copy.dispose();
          }
@@ -372,13 +372,13 @@ public class GenericNodeRealizer2 extends AbstractNodeRealizer implements Realiz
       return this;
    }
 
-   public Interaction findPort(CanvasView view, double x, double y, HitInfoDelegate hitInfo) {
+   public Interaction findMouseInputEditor(CanvasView view, double x, double y, HitInfoDelegate hitInfo) {
       PortCandidateProvider provider = this.config.portCandidateProvider;
       if (provider == null) {
          return null;
       }
 
-      return provider.findPortCandidate(this, view, x, y, hitInfo);
+      return provider.findMouseInputEditor(this, view, x, y, hitInfo);
    }
 
    public SizeBounds getSizeConstraints() {
@@ -439,7 +439,7 @@ public class GenericNodeRealizer2 extends AbstractNodeRealizer implements Realiz
    }
 
    public interface PortCandidateProvider {
-      Interaction findPortCandidate(AbstractNodeRealizer realizer, CanvasView view, double x, double y, HitInfoDelegate hitInfo);
+      Interaction findMouseInputEditor(AbstractNodeRealizer realizer, CanvasView view, double x, double y, HitInfoDelegate hitInfo);
    }
 
    public interface BoundsHandler {
@@ -463,7 +463,7 @@ public class GenericNodeRealizer2 extends AbstractNodeRealizer implements Realiz
    }
 
    public interface PaintHandler {
-      void paintNode(AbstractNodeRealizer realizer, Graphics2D graphics);
+      void paintHandles(AbstractNodeRealizer realizer, Graphics2D graphics);
    }
 
    public interface PaintDecorator {

@@ -104,7 +104,7 @@ public class MouseInputModeBase extends InnerViewMode {
      */
     public Interaction findMouseInputEditor(CanvasView view, double x, double y, HitInfoDelegate hitInfo) {
         for (int i = 0; i < providers.size(); i++) {
-            Interaction editor = ((RealizedNode) providers.get(i)).findPort(view, x, y, hitInfo);
+            Interaction editor = ((RealizedNode) providers.get(i)).findMouseInputEditor(view, x, y, hitInfo);
             if (editor != null) {
                 return editor;
             }
@@ -112,7 +112,7 @@ public class MouseInputModeBase extends InnerViewMode {
         Node2 node = hitInfo.getHitNode();
         if (nodeSearchingEnabled && node != null) {
             RealizedNode owner = view.getGraphView().getNodeRealizerOf(node).getOwnerNode();
-            return owner != null ? owner.findPort(view, x, y, hitInfo) : null;
+            return owner != null ? owner.findMouseInputEditor(view, x, y, hitInfo) : null;
         }
         return null;
     }

@@ -5,5 +5,5 @@ package app.navigation;
  */
 public interface RealizedNode {
 
-    Interaction findPort(CanvasView view, double x, double y, HitInfoDelegate hitInfo);
+    Interaction findMouseInputEditor(CanvasView view, double x, double y, HitInfoDelegate hitInfo);
 }

@@ -267,7 +267,7 @@ public class NodePainter implements GenericNodeRealizer2.PaintDecorator, Generic
         this.outlined = outlined;
     }
 
-    public Interaction findPortCandidate(final AbstractNodeRealizer context, final CanvasView view, double x, double y, final HitInfoDelegate hitInfo) {
+    public Interaction findMouseInputEditor(final AbstractNodeRealizer context, final CanvasView view, double x, double y, final HitInfoDelegate hitInfo) {
         final NodeLabel2 style = styleFor(context);
         // Only clicks inside the style label create a handler.
         if (!style.contains(x, y)) {

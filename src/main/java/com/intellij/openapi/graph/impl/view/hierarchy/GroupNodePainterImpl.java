@@ -80,7 +80,7 @@ public class GroupNodePainterImpl extends GraphBase implements GroupNodePainter 
      * result is wrapped as a MouseInputEditor.
      */
     public MouseInputEditor findMouseInputEditor(NodeRealizer nodeRealizer, Graph2DView graph2DView, double x, double y, HitInfo hitInfo) {
-        return (MouseInputEditor) GraphBase.wrap(delegate.findPortCandidate((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class),
+        return (MouseInputEditor) GraphBase.wrap(delegate.findMouseInputEditor((AbstractNodeRealizer) GraphBase.unwrap(nodeRealizer, AbstractNodeRealizer.class),
                                                             (CanvasView) GraphBase.unwrap(graph2DView, CanvasView.class),
                                                             x,
                                                             y,
