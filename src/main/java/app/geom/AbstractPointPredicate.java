@@ -74,7 +74,7 @@ public abstract class AbstractPointPredicate implements GeometryKernel {
     final int mode = AbstractPointPredicate.mode;
 
     // In mode 0, a point equal to either endpoint counts as not collinear, and only then is
-    // isOnRight checked.
+    // isOnSegment checked.
     boolean result = point.equals(startOf(vectorPair));
 
     if(mode == 0) {
@@ -86,7 +86,7 @@ public abstract class AbstractPointPredicate implements GeometryKernel {
     if(mode == 0) {
       if(result) return false;
 
-      result = isOnRight(vectorPair, point);
+      result = isOnSegment(vectorPair, point);
     }
 
     return result;

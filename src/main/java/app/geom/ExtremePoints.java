@@ -294,9 +294,9 @@ public class ExtremePoints {
     // Checks for the situation where the point lies on an edge.
 
     for (int index = 0 ; !sentinel && index < edgeData.length ; index++) {
-      // Returning 0 on the first edge for which isOnRight holds takes precedence over the crossing
+      // Returning 0 on the first edge for which isOnSegment holds takes precedence over the crossing
       // count.
-      if (kernel.isOnRight(edgeData[index], point)) {
+      if (kernel.isOnSegment(edgeData[index], point)) {
         return 0;
       }
     }

@@ -24,7 +24,7 @@ public interface GeometryKernel {
   int orientation(Object a, Object b, Object c);
 
   /** True when the point lies on the pair. */
-  boolean isOnRight(Object pair, Object point);
+  boolean isOnSegment(Object pair, Object point);
 
   Object startOf(Object pair);
 

@@ -103,14 +103,14 @@ public class PredicateBase extends AbstractPointPredicate {
   }
 
   /**
-   * Method isOnRight
+   * Method isOnSegment
    *
    * @param seg Object
    * @param v Object
    * @return boolean
    */
-  public boolean isOnRight(Object seg, Object v) {
-    return ((Segment) seg).isOnRight((HomogeneousPoint) v);
+  public boolean isOnSegment(Object seg, Object v) {
+    return ((Segment) seg).isOnSegment((HomogeneousPoint) v);
   }
 
   /**

@@ -40,7 +40,7 @@ public class Segment {
   }
 
   /** True when p lies on this segment, its ends included. */
-  public boolean isOnRight(HomogeneousPoint p) {
+  public boolean isOnSegment(HomogeneousPoint p) {
     return collinearWith(p)
         && kernel.compareX(start, p) * kernel.compareX(p, end) >= 0
         && kernel.compareY(start, p) * kernel.compareY(p, end) >= 0;
@@ -60,7 +60,7 @@ public class Segment {
       return null;
     }
     HomogeneousPoint p = new HomogeneousPoint(x, y, w, kernel);
-    return isOnRight(p) && other.isOnRight(p) ? p : null;
+    return isOnSegment(p) && other.isOnSegment(p) ? p : null;
   }
 
   /**
@@ -70,8 +70,8 @@ public class Segment {
     if (!collinearWith(other.start) || !collinearWith(other.end)) {
       return null;
     }
-    if (!isOnRight(other.start) && !isOnRight(other.end)
-        && !other.isOnRight(start) && !other.isOnRight(end)) {
+    if (!isOnSegment(other.start) && !isOnSegment(other.end)
+        && !other.isOnSegment(start) && !other.isOnSegment(end)) {
       return null;
     }
     HomogeneousPoint[] ends = {start, end, other.start, other.end};
