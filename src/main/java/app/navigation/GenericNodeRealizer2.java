@@ -25,7 +25,7 @@ import java.util.Set;
 public class GenericNodeRealizer2 extends AbstractNodeRealizer implements RealizedNode {
    private static final byte TAG_EXTERNALIZABLE = 1;
    private static final byte TAG_SERIALIZABLE = 2;
-   private static final byte TAG_NULL = 127;
+   private static final byte TAG_TEXT = 127;
 
    static GenericNodeRealizer2.RealizerRegistry registry = new GenericNodeRealizer2.RealizerRegistry();
    protected GenericNodeRealizer2.Configuration config;
@@ -278,7 +278,7 @@ public class GenericNodeRealizer2 extends AbstractNodeRealizer implements Realiz
                   case TAG_SERIALIZABLE:
                      this.userDataMap.put(stream.readObject(), stream.readObject());
                      break;
-                  case TAG_NULL: {
+                  case TAG_TEXT: {
                      Object key = stream.readObject();
                      Class valueClass = loadClass((String)stream.readObject());
                      String text = (String)stream.readObject();
@@ -343,7 +343,7 @@ public class GenericNodeRealizer2 extends AbstractNodeRealizer implements Realiz
             stream.writeObject(entry.getValue());
          } else {
             // values that are neither externalizable nor serializable are written as text by the converter
-            stream.writeByte(TAG_NULL);
+            stream.writeByte(TAG_TEXT);
             stream.writeObject(entry.getKey());
             if (value == null) {
                stream.writeObject(ClassNameUtils.toSerializedName(Object.class.getName()));
