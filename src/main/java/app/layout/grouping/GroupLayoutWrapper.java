@@ -49,10 +49,10 @@ public class GroupLayoutWrapper extends AbstractLayouter2 {
    * @see #prepareLayout(LayoutGraph2)
    */
   public void restoreLayout(LayoutGraph2 graph) {
-    // Hidden nodes are shown and laid out by the delegate while the grouping providers are still
-    // removed.
-    releaseFixedNodes();
+    // The grouping providers are back before the delegate lays out the shown nodes, as in
+    // doLayout.
     restoreKeys(graph);
+    releaseFixedNodes();
   }
 
   /**
@@ -146,8 +146,8 @@ public class GroupLayoutWrapper extends AbstractLayouter2 {
     stashKeys(graph);
     cl = getCoreLayouter();
     ret = cl.canLayout(graph);
-    // Unlike restoreLayout, providers are reinstated here before the hidden nodes are released, so
-    // the delegate layout runs with grouping providers present.
+    // As in restoreLayout, providers are reinstated before the hidden nodes are released, so the
+    // delegate layout runs with grouping providers present.
     restoreKeys(graph);
     releaseFixedNodes();
     return ret;

@@ -94,6 +94,18 @@ class GroupingStagesTest {
     }
 
     @Test
+    void restoreLayoutFitsTheGroupsLikeDoLayout() {
+        GroupLayoutWrapper stage = new GroupLayoutWrapper();
+        stage.prepareLayout(graph);
+        graph.setLocation(b, 200, 200);
+        stage.restoreLayout(graph);
+
+        assertSame(groups, graph.getDataProvider(GroupKeys.NODE_CONSTRAINT));
+        assertEquals(10, graph.getX(group));
+        assertEquals(220, graph.getX(group) + graph.getWidth(group));
+    }
+
+    @Test
     void groupFittingAddsTheInsetsAndKeepsTheMinimumSize() {
         ValueMap insets = graph.createNodeMap(), minimumSizes = graph.createNodeMap();
         insets.set(group, new Insets2(20, 5, 5, 5));
