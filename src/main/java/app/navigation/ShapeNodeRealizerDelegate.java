@@ -310,6 +310,18 @@ public class ShapeNodeRealizerDelegate extends AbstractNodeRealizer {
         out.writeBoolean(transparent);
         out.writeByte(shapeType);
         out.writeByte(layer);
+        // the realizers stood for, each by its class and state, then the index of the delegate
+        out.writeInt(realizers.size());
+        for (int i = 0; i < realizers.size(); i++) {
+            AbstractNodeRealizer realizer = getRealizer(i);
+            out.writeObject(realizer.getClass().getName());
+            if (realizer instanceof ShapeNodeRealizerDelegate) {
+                ((ShapeNodeRealizerDelegate) realizer).write(out);
+            } else {
+                realizer.writeState(out);
+            }
+        }
+        out.writeInt(realizers.indexOf(realizerDelegate));
     }
 
     public void read(ObjectInputStream in) throws IOException, ClassNotFoundException {
@@ -318,5 +330,23 @@ public class ShapeNodeRealizerDelegate extends AbstractNodeRealizer {
         transparent = in.readBoolean();
         shapeType = in.readByte();
         layer = in.readByte();
+        realizers.clear();
+        for (int i = in.readInt(); i > 0; i--) {
+            AbstractNodeRealizer realizer;
+            try {
+                realizer = Class.forName((String) in.readObject(), false, ShapeNodeRealizerDelegate.class.getClassLoader())
+                        .asSubclass(AbstractNodeRealizer.class).getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException | ClassCastException e) {
+                throw new IOException("Cannot create a realizer stood for", e);
+            }
+            if (realizer instanceof ShapeNodeRealizerDelegate) {
+                ((ShapeNodeRealizerDelegate) realizer).read(in);
+            } else {
+                realizer.readState(in);
+            }
+            realizers.add(realizer);
+        }
+        int delegate = in.readInt();
+        realizerDelegate = delegate < 0 ? null : getRealizer(delegate);
     }
 }

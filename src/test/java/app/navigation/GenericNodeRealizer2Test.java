@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.diagram.view.GroupNodeRealizerDelegate;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -61,5 +62,40 @@ class GenericNodeRealizer2Test {
         assertEquals("Disk", copy.getConfigurationName());
         assertEquals("v", copy.getUserData("k"));
         assertEquals(40, copy.getWidth());
+    }
+
+    @Test
+    void closedGroupStateKeepsItsOpenSize() throws Exception {
+        GroupNodeRealizerDelegate group = new GroupNodeRealizerDelegate();
+        group.setSize(200, 150);
+        group.setGroupClosed(true);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        group.writeState(out);
+        out.close();
+        GroupNodeRealizerDelegate copy = new GroupNodeRealizerDelegate();
+        copy.readState(new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+        copy.setGroupClosed(false);
+        assertEquals(200, copy.getWidth());
+        assertEquals(150, copy.getHeight());
+    }
+
+    @Test
+    void proxyWrittenAndReadStillStandsForItsRealizers() throws Exception {
+        ShapeNodeRealizerDelegate proxy = new ShapeNodeRealizerDelegate();
+        ShapeNodeRealizerDelegate ellipse = new ShapeNodeRealizerDelegate();
+        ellipse.setShapeType(ShapeNodeRealizerDelegate.ELLIPSE);
+        proxy.addRealizer(new DefaultNodeRealizer());
+        proxy.addRealizer(ellipse);
+        proxy.setRealizerDelegate(ellipse);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        proxy.write(out);
+        out.close();
+        ShapeNodeRealizerDelegate copy = new ShapeNodeRealizerDelegate();
+        copy.read(new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+        assertEquals(2, copy.realizerCount());
+        assertEquals(DefaultNodeRealizer.class, copy.getRealizer(0).getClass());
+        assertEquals(ShapeNodeRealizerDelegate.ELLIPSE, ((ShapeNodeRealizerDelegate) copy.getRealizerDelegate()).getShapeType());
     }
 }

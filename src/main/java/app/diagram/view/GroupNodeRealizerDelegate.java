@@ -204,6 +204,8 @@ public class GroupNodeRealizerDelegate extends GenericNodeRealizer2 implements G
         stream.writeBoolean(autoResize);
         stream.writeDouble(closedWidth);
         stream.writeDouble(closedHeight);
+        stream.writeDouble(openWidth);
+        stream.writeDouble(openHeight);
         writeInsets(stream, insets);
         writeInsets(stream, borderInsets);
         writeInsets(stream, autoBoundsInsets);
@@ -215,6 +217,8 @@ public class GroupNodeRealizerDelegate extends GenericNodeRealizer2 implements G
         autoResize = stream.readBoolean();
         closedWidth = stream.readDouble();
         closedHeight = stream.readDouble();
+        openWidth = stream.readDouble();
+        openHeight = stream.readDouble();
         insets = readInsets(stream);
         borderInsets = readInsets(stream);
         autoBoundsInsets = readInsets(stream);
