@@ -50,10 +50,10 @@ final class Repeats {
         rep = 0.0;
       }
       inner.update( rep );
-      // Only a clamped value of exactly 1.0 counts a repetition as done, so the next call measures
-      // from the following slice.
+      // Only a clamped value of exactly 1.0 counts repetitions as done: this one and every further
+      // slice that pos has passed, so the next call measures from the slice pos lies in.
       if( 1.0 <= rep ) {
-        completed++;
+        completed = Math.max( completed + 1, ( int )( pos / fraction ) );
       }
     }
 

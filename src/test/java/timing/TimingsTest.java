@@ -67,4 +67,14 @@ class TimingsTest {
 
     assertThrows(IllegalArgumentException.class, () -> Timings.delay(-1));
   }
+
+  @Test
+  void repeatCountsEverySlicePassedInOneStep() {
+    Recorder inner = new Recorder(100);
+    Timing repeat = Timings.repeatTimes(inner, 4, false);
+    repeat.start();
+    repeat.update(0.625);
+    repeat.update(0.6875);
+    assertEquals(List.of("start", 1.0, 0.75), inner.events);
+  }
 }
