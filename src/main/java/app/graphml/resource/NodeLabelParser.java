@@ -10,6 +10,7 @@ import app.export.graphml.input.DeserializationHandlerDelegate;
 import app.export.graphml.input.NodeLookup;
 import app.export.graphml.input.ReadContext;
 import app.export.graphml.input.ReadException;
+import app.layout.LabelModel;
 import app.navigation.AbstractNodeRealizer;
 import app.navigation.GenericNodeRealizer2;
 import app.navigation.GraphView;
@@ -94,24 +95,27 @@ public class NodeLabelParser implements DeserializationHandlerDelegate
         if(modelName == null)
           return;
         String name = modelName.getNodeValue();
+        Object model = null;
   
         // A "custom" model is read from the LabelModel and ModelParameter child elements, and any
         // modelPosition attribute is ignored.
         if("custom".equals(name)) {
           Node child = NodeLookup.findChild(el, "LabelModel", "http://www.yworks.com/xml/graphml");
           if(child != null)
-            context.deserialize(context, NodeLookup.lookup(child), null);
+            model = context.deserialize(context, NodeLookup.lookup(child), null);
+          if(model instanceof LabelModel)
+            label.setModel((LabelModel) model);
           
           child = NodeLookup.findChild(el, "ModelParameter", "http://www.yworks.com/xml/graphml");
           if(child == null)
             return;
           
-          context.deserialize(context, NodeLookup.lookup(child), null);
+          label.setModelParameter(context.deserialize(context, NodeLookup.lookup(child), null));
           return;
         }
         // Unknown model names or positions are skipped silently, leaving the label's existing
         // value in place.
-        Object model = modelNames.get(name);
+        model = modelNames.get(name);
         if(model instanceof Byte) 
           label.setModel(((Byte)model).byteValue());
         

@@ -9,6 +9,7 @@ import api.Node2;
 import api.NodeCursor2;
 import app.diagram.view.GroupNodeRealizerDelegate;
 import app.geometry.Insets2;
+import app.layout.LabelModel;
 import app.navigation.AbstractNodeRealizer;
 import app.navigation.DefaultNodeRealizer;
 import app.navigation.GraphView;
@@ -164,5 +165,43 @@ class GraphMLSerializerTest {
     assertEquals("", log.toString());
     GroupNodeRealizerDelegate back = (GroupNodeRealizerDelegate) read.getNodeRealizerOf(read.nodes().node());
     assertEquals(group.getConfigurationName(), back.getConfigurationName());
+  }
+
+  /** A label model, and its parameter, written as a Placement element with a name. */
+  static final class Placement implements LabelModel {
+    final String name;
+
+    Placement(String name) {
+      this.name = name;
+    }
+  }
+
+  @Test
+  void readsACustomLabelModelAndParameterBackOntoTheLabel() {
+    GraphMLSerializer serializer = new GraphMLSerializer();
+    serializer.addSerializationHandler(event -> {
+      if (event.getItem() instanceof Placement) {
+        event.getWriter().writeStartElement("Placement", Y_NS).writeAttribute("name", ((Placement) event.getItem()).name);
+        event.getWriter().writeEndElement();
+        event.setHandled(true);
+      }
+    });
+    serializer.addDeserializationHandler(event -> {
+      if ("Placement".equals(event.getXmlNode().getLocalName())) {
+        event.setResult(new Placement(((Element) event.getXmlNode()).getAttribute("name")));
+      }
+    });
+    GraphView graph = new GraphView();
+    NodeLabel2 label = ((AbstractNodeRealizer) graph.getNodeRealizerOf(graph.createNode())).getLabel();
+    label.setModel(new Placement("model"));
+    label.setModelParameter(new Placement("parameter"));
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    serializer.write(graph, out);
+
+    GraphView read = new GraphView();
+    serializer.read(read, new ByteArrayInputStream(out.toByteArray()));
+    NodeLabel2 back = ((AbstractNodeRealizer) read.getNodeRealizerOf(read.nodes().node())).getLabel();
+    assertEquals("model", ((Placement) back.getLabelModel()).name);
+    assertEquals("parameter", ((Placement) back.getModelParameter()).name);
   }
 }
