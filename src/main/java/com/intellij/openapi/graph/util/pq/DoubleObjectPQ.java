@@ -7,11 +7,11 @@ public interface DoubleObjectPQ
 {
   void add(Object aObject, double priority);
 
-  void decreasePriority(Object aObject, int priority);
+  void decreasePriority(Object aObject, double priority);
 
-  void increasePriority(Object aObject, int priority);
+  void increasePriority(Object aObject, double priority);
 
-  void changePriority(Object aObject, int priority);
+  void changePriority(Object aObject, double priority);
 
   Object removeMin();
 

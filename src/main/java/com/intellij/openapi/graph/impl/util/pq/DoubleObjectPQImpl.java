@@ -27,17 +27,17 @@ public class DoubleObjectPQImpl extends GraphBase implements DoubleObjectPQ
     heap.add( GraphBase.unwrap( aObject, Object.class ), priority );
   }
 
-  public void decreasePriority( Object aObject, int priority )
+  public void decreasePriority( Object aObject, double priority )
   {
     heap.decreasePriority( GraphBase.unwrap( aObject, Object.class ), priority );
   }
 
-  public void increasePriority( Object aObject, int priority )
+  public void increasePriority( Object aObject, double priority )
   {
     heap.increasePriority( GraphBase.unwrap( aObject, Object.class ), priority );
   }
 
-  public void changePriority( Object aObject, int priority )
+  public void changePriority( Object aObject, double priority )
   {
     heap.changePriority( GraphBase.unwrap( aObject, Object.class ), priority );
   }

@@ -34,6 +34,12 @@ class PQImplTest {
     assertEquals(2, queue.size());
     assertEquals("b", queue.removeMin());
     assertEquals("a", queue.removeMin());
+
+    queue.add("c", 1);
+    queue.add("d", 1);
+    queue.decreasePriority("d", 0.5);
+    assertEquals(0.5, queue.getMinPriority());
+    assertEquals("d", queue.getMin());
   }
 
   @Test
