@@ -52,10 +52,10 @@ public class AreaAttributes {
 
   /**
    * Returns <code>true</code>, if this attributes table 
-   * contains at least one key-value pair.
+   * contains no key-value pair.
    */
   public boolean isEmpty() {
-    return !values.isEmpty();
+    return values.isEmpty();
   }
 
   /**
